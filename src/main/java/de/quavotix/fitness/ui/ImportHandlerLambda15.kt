@@ -1,0 +1,479 @@
+package de.quavotix.fitness.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ArrangementLambda0
+import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.foundation.lazy.LazyItemScopeImpl
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.`LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
+import androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsModifierNode
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.foundation.text.selection.SelectionMagnifierKt
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManagerAndroidLambda4
+import androidx.compose.material3.CardKt
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.ProgressIndicatorKt
+import androidx.compose.material3.SliderDefaultsLambda6
+import androidx.compose.material3.SliderKt
+import androidx.compose.material3.SliderState
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.Typography
+import androidx.compose.material3.TypographyKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.AbsoluteAlignment
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.text.ParagraphKt
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.navigation.CollectionNavType
+import androidx.navigation.NavType
+import androidx.navigation.serialization.RouteBuilder
+import androidx.navigation.serialization.RouteSerializerLambda2
+import androidx.room.Room
+import androidx.room.`RoomDatabase$$ExternalSyntheticLambda4`
+import androidx.room.RoomDatabaseLambda3
+import androidx.work.OperationKt
+import de.quavotix.fitness.R
+import de.quavotix.fitness.data.WorkoutType
+import de.quavotix.fitness.ui.map.WorkoutMapContentState
+import de.quavotix.fitness.ui.record.RecordingMapController
+import de.quavotix.fitness.ui.record.RecordingMapOverlaysLambda3
+import de.quavotix.fitness.ui.record.RecordingScreenKt
+import de.quavotix.fitness.ui.settings.AboutScreenKt
+import de.quavotix.fitness.ui.settings.AnnouncementSection
+import de.quavotix.fitness.ui.workout.enter.EnterWorkoutScreenKt
+import de.quavotix.fitness.ui.workout.enter.EnterWorkoutViewModel
+import de.quavotix.fitness.ui.workout.show.DiagramType
+import de.quavotix.fitness.ui.workout.show.SectionHelpersKt
+import kotlinx.coroutines.sync.MutexImpl
+import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+import kotlinx.serialization.KSerializer
+import java.util.Collections
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
+import kotlin.text.MatcherMatchResult
+
+class ImportHandlerLambda15(val classId: Int, val receiver: Any?) : Function3<Any?, Any?, Any?, Any?> {
+    constructor(impl: MutexImpl, owner: MutexImpl.CancellableContinuationWithOwner) : this(12, impl)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val companion = Modifier
+        var result: Unit? = null
+        val emptyComposer = Composer.Empty
+        var handled = true
+        val unitValue = Unit
+        val captured = receiver
+        when (classId) {
+            0 -> {
+                val importing = captured as ImportUiState.Importing
+                val instance = p1 as ColumnScopeInstance
+                val composer = p2 as GapComposer
+                val intValue = p3 as Int
+                if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+                    val modifier = SpacerKt.padding_3ABfNKs(companion, 24.0f)
+                    val measurePolicy = ColumnKt.columnMeasurePolicy(
+                            Arrangement.SpacedAligned(16.0f, ArrangementLambda0(0)),
+                            Alignment.Start,
+                            composer,
+                            6
+                    )
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalScope()
+                    val materialized = AbsoluteAlignment.materializeModifier(composer, modifier)
+                    val constructor = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.set_impl(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
+                    TextKt.Text_Nvy7gAk(
+                            OperationKt.stringResource(R.string.importWorkout, composer),
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            0L,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            (composer.consume(TypographyKt.LocalTypography) as Typography).titleMedium,
+                            composer,
+                            0,
+                            0,
+                            131070
+                    )
+                    if (importing.progress != null) {
+                        composer.startReplaceGroup(-125592952)
+                        val changedInstance = composer.changedInstance(importing)
+                        var progressProvider = composer.rememberedValue()
+                        if (changedInstance || progressProvider === emptyComposer) {
+                            progressProvider = RoomDatabaseLambda3(8, importing)
+                            composer.updateRememberedValue(progressProvider)
+                        }
+                        ProgressIndicatorKt.LinearProgressIndicator_GJbTh5U(
+                                progressProvider as Function0<Float>,
+                                SizeKt.FillWholeMaxWidth,
+                                0L,
+                                0L,
+                                0,
+                                0.0f,
+                                null,
+                                composer,
+                                48
+                        )
+                        composer.end(false)
+                    } else {
+                        composer.startReplaceGroup(-125368419)
+                        ProgressIndicatorKt.LinearProgressIndicator_rIrjwxo(
+                                SizeKt.FillWholeMaxWidth,
+                                0L,
+                                0L,
+                                0,
+                                0.0f,
+                                composer,
+                                6
+                        )
+                        composer.end(false)
+                    }
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return unitValue
+            }
+            1 -> {
+                val lambda = captured as `LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
+                val firstChange = p1 as PointerInputChange
+                val secondChange = p2 as PointerInputChange
+                val offset = p3 as Offset
+                val position = secondChange.position
+                lambda.`f$0`.onStart_3MmeM6k(position, SelectionAdjustment.None)
+                return unitValue
+            }
+            2 -> {
+                val semanticsModifierNode = captured as CoreTextFieldSemanticsModifierNode
+                var start = p1 as Int
+                var end = p2 as Int
+                val isFromSetSelection = p3 as Boolean
+                if (!isFromSetSelection) {
+                    start = semanticsModifierNode.offsetMapping.transformedToOriginal(start)
+                }
+                if (!isFromSetSelection) {
+                    end = semanticsModifierNode.offsetMapping.transformedToOriginal(end)
+                }
+                if (semanticsModifierNode.enabled) {
+                    val selection = semanticsModifierNode.value.selection
+                    if (start != (selection shr 32).toInt() || end != (selection and 0xffffffffL).toInt()) {
+                        val min = minOf(start, end)
+                        val state = HandleState.None
+                        if (min >= 0 && maxOf(start, end) <= semanticsModifierNode.value.annotatedString.text.length) {
+                            if (!isFromSetSelection && start != end) {
+                                semanticsModifierNode.manager.`enterSelectionMode$foundation`(true)
+                            } else {
+                                val manager = semanticsModifierNode.manager
+                                manager.updateFloatingToolbar(false)
+                                manager.handleState = state
+                            }
+                            semanticsModifierNode.state.onValueChange.invoke(
+                                    TextFieldValue(
+                                            semanticsModifierNode.value.annotatedString,
+                                            ParagraphKt.TextRange(start, end),
+                                            null
+                                    )
+                            )
+                        } else {
+                            // Out-of-range selection: hide the handles and report it as not handled
+                            val manager = semanticsModifierNode.manager
+                            manager.updateFloatingToolbar(false)
+                            manager.handleState = state
+                            handled = false
+                        }
+                    } else {
+                        handled = false
+                    }
+                } else {
+                    handled = false
+                }
+                return handled
+            }
+            3 -> {
+                val manager = captured as TextFieldSelectionManager
+                val modifier = p1 as Modifier
+                val composer = p2 as GapComposer
+                p3 as Int
+                composer.startReplaceGroup(1980580247)
+                val density = composer.consume(CompositionLocalsKt.LocalDensity) as Density
+                var rememberedSize = composer.rememberedValue()
+                if (rememberedSize === emptyComposer) {
+                    rememberedSize = Updater.`mutableStateOf$default`(IntSize(0L))
+                    composer.updateRememberedValue(rememberedSize)
+                }
+                val sizeState = rememberedSize as MutableState<*>
+                val changedInstance = composer.changedInstance(manager)
+                var rememberedCenter = composer.rememberedValue()
+                if (changedInstance || rememberedCenter === emptyComposer) {
+                    rememberedCenter = MainActivityLambda9(manager, sizeState, 14)
+                    composer.updateRememberedValue(rememberedCenter)
+                }
+                val magnifierCenter = rememberedCenter as Function0<*>
+                val changed = composer.changed(density)
+                var rememberedSizeHandler = composer.rememberedValue()
+                if (changed || rememberedSizeHandler === emptyComposer) {
+                    rememberedSizeHandler = TextFieldSelectionManagerAndroidLambda4(density, sizeState, 0)
+                    composer.updateRememberedValue(rememberedSizeHandler)
+                }
+                val sizeHandler = rememberedSizeHandler as Function1<*, *>
+                val unspecifiedVector = SelectionMagnifierKt.UnspecifiedAnimationVector2D
+                val magnifierModifier = AbsoluteAlignment.`composed$default`(
+                        modifier,
+                        RouteSerializerLambda2(magnifierCenter, sizeHandler, 3)
+                )
+                composer.end(false)
+                return magnifierModifier
+            }
+            4 -> {
+                val sliderState = captured as SliderState
+                val scope = p1 as MeasureScope
+                val placeable = (p2 as Measurable).measure_BRTryo0((p3 as Constraints).value)
+                val cornerSize = if (Dp.equals_impl0(Float.NaN, Float.NaN)) {
+                    if (sliderState.orientation == Orientation.Vertical) placeable.width / 2 else placeable.height / 2
+                } else {
+                    scope.roundToPx_0680j_4(Float.NaN)
+                }
+                val width = placeable.width
+                val height = placeable.height
+                val alignmentLines = Collections.singletonMap(SliderKt.CornerSizeAlignmentLine, cornerSize)
+                return scope.layout(width, height, alignmentLines, SliderDefaultsLambda6(placeable, 0))
+            }
+            5 -> {
+                val matchResult = captured as MatcherMatchResult
+                val index = p1 as Int
+                val name = p2 as String
+                val navType = p3 as NavType<*>
+                // Collection types and optional arguments go into the query, the rest into the path
+                val paramType = if (navType !is CollectionNavType<*>
+                        && !(matchResult.matcher as KSerializer<*>).descriptor.isElementOptional(index)
+                ) RouteBuilder.ParamType.PATH else RouteBuilder.ParamType.QUERY
+                when (paramType.ordinal) {
+                    0 -> {
+                        val placeholder = "{" + name + "}"
+                        matchResult.groups = (matchResult.groups as String) + "/" + placeholder
+                    }
+                    1 -> matchResult.addQuery(name, "{" + name + "}")
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                result = unitValue
+                return result
+            }
+            6 -> {
+                val type = captured as WorkoutType
+                val instance = p1 as RowScopeInstance
+                val composer = p2 as GapComposer
+                val intValue = p3 as Int
+                if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+                    val vertical = Alignment.CenterVertically
+                    val measurePolicy = RowKt.rowMeasurePolicy(SpacerKt.Start_2, vertical, composer, 48)
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalScope()
+                    val materialized = AbsoluteAlignment.materializeModifier(composer, companion)
+                    val constructor = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.set_impl(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
+                    // Play icon, built once and cached
+                    var vector = Room._playArrow
+                    if (vector == null) {
+                        val builder = ImageVector.Builder(
+                                "Filled.PlayArrow",
+                                24.0f,
+                                24.0f,
+                                24.0f,
+                                24.0f,
+                                0L,
+                                0,
+                                false,
+                                96
+                        )
+                        val color = SolidColor(Color.Black)
+                        val list = ArrayList<PathNode>(32)
+                        list.add(PathNode.MoveTo(8.0f, 5.0f))
+                        list.add(PathNode.RelativeVerticalTo(14.0f))
+                        list.add(PathNode.RelativeLineTo(11.0f, -7.0f))
+                        list.add(PathNode.Close)
+                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, list, color)
+                        vector = builder.build()
+                        Room._playArrow = vector
+                    }
+                    val white = Color.White
+                    IconKt.Icon_ww6aTOc_2(vector, null, SizeKt.size_3ABfNKs(companion, 20.0f), white, composer, 3504, 0)
+                    SpacerKt.Spacer(composer, SizeKt.width_3ABfNKs(companion, 8.0f))
+                    TextKt.Text_Nvy7gAk(
+                            "Start " + type.title,
+                            null,
+                            white,
+                            0L,
+                            null,
+                            0L,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            (composer.consume(TypographyKt.LocalTypography) as Typography).titleMedium,
+                            composer,
+                            384,
+                            0,
+                            131066
+                    )
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return unitValue
+            }
+            7 -> {
+                val recordingMapController = captured as RecordingMapController
+                val visibilityScope = p1 as AnimatedVisibilityScope
+                val composer = p2 as GapComposer
+                p3 as Int
+                val changedInstance = composer.changedInstance(recordingMapController)
+                var onClick = composer.rememberedValue()
+                if (changedInstance || onClick === emptyComposer) {
+                    onClick = RecordingMapOverlaysLambda3(recordingMapController, 1)
+                    composer.updateRememberedValue(onClick)
+                }
+                RecordingScreenKt.MapPillButton(
+                        onClick as Function0<Unit>,
+                        null,
+                        RecordingScreenKt.pillButtonContent,
+                        composer,
+                        384,
+                        2
+                )
+                return unitValue
+            }
+            8 -> {
+                val announcementSection = captured as AnnouncementSection
+                val itemScope = p1 as LazyItemScopeImpl
+                val composer = p2 as GapComposer
+                val intValue = p3 as Int
+                if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+                    AboutScreenKt.SettingsCategory(
+                            OperationKt.stringResource(announcementSection.titleRes, composer),
+                            composer,
+                            0
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return unitValue
+            }
+            9 -> {
+                val model = captured as EnterWorkoutViewModel
+                val instance = p1 as RowScopeInstance
+                val composer = p2 as GapComposer
+                val intValue = p3 as Int
+                if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+                    val changedInstance = composer.changedInstance(model)
+                    var onClick = composer.rememberedValue()
+                    if (changedInstance || onClick === emptyComposer) {
+                        onClick = RoomDatabaseLambda3(16, model)
+                        composer.updateRememberedValue(onClick)
+                    }
+                    CardKt.IconButton(
+                            onClick as Function0<Unit>,
+                            null,
+                            false,
+                            null,
+                            null,
+                            EnterWorkoutScreenKt.iconButtonContent,
+                            composer,
+                            1572864,
+                            62
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return unitValue
+            }
+            10 -> {
+                val diagramType = captured as DiagramType
+                val contentState = p1 as WorkoutMapContentState
+                val composer = p2 as GapComposer
+                val intValue = p3 as Int
+                SectionHelpersKt.DiagramPanel(contentState, diagramType, composer, intValue and 0xe)
+                return unitValue
+            }
+            11 -> {
+                val lambda = captured as `RoomDatabase$$ExternalSyntheticLambda4`
+                val throwable = p1 as Throwable
+                val coroutineContext = p3 as CoroutineContext
+                lambda.invoke(throwable)
+                return unitValue
+            }
+            12 -> {
+                val mutex = captured as MutexImpl
+                val throwable = p1 as Throwable
+                val value = p2 as Unit
+                val coroutineContext = p3 as CoroutineContext
+                MutexImpl.`owner$volatile$FU`.set(mutex, null)
+                mutex.unlock(null)
+                return unitValue
+            }
+            else -> {
+                val semaphore = captured as SemaphoreAndMutexImpl
+                val throwable = p1 as Throwable
+                val value = p2 as Unit
+                val coroutineContext = p3 as CoroutineContext
+                semaphore.release()
+                return unitValue
+            }
+        }
+    }
+}

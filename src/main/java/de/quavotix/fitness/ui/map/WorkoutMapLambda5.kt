@@ -1,0 +1,3 @@
+package de.quavotix.fitness.ui.map
+
+class WorkoutMapLambda5(val function: (Any?) -> Any?)

@@ -1,0 +1,48 @@
+package de.quavotix.fitness.ui.theme
+
+import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
+import androidx.compose.material3.AlertDialogFlowRow_ixp7dh8
+import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+
+// One shared lambda class; classId selects which composable body is run.
+class ThemeLambda0(
+    private val impl: ComposableLambdaImpl,
+    private val classId: Int=3,
+) : Function2<Any?, Any?, Any?> {
+
+    // The second argument is not used.
+    constructor(impl: ComposableLambdaImpl, ignored: Int, classId: Int) : this(impl, classId)
+
+    override operator fun invoke(
+        p1: Any?,
+        p2: Any?,
+    ): Any? {
+        val composer = p1 as GapComposer
+        val p2int = p2 as Int
+        when (classId) {
+            0 -> {
+                FitoTrackTheme(content = impl, composer, Updater.updateChangedFlags(7))
+            }
+
+            1 -> {
+                LazySaveableStateHolderProvider(content = impl, composer, Updater.updateChangedFlags(7))
+            }
+
+            2 -> {
+                AlertDialogFlowRow_ixp7dh8(content = impl, composer, Updater.updateChangedFlags(439))
+            }
+
+            else -> {
+                val changed = p2int and 1
+                if (composer.shouldExecute(changed, p2int and 3 != 2)) {
+                    impl.invoke(composer, 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+        }
+        return Unit
+    }
+}
