@@ -1,8 +1,8 @@
 package de.quavotix.fitness.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.SpacedAligned
 import androidx.compose.foundation.layout.ArrangementLambda0
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
@@ -11,51 +11,30 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.foundation.text.HandleState
-import androidx.compose.foundation.text.`LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
-import androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsModifierNode
-import androidx.compose.foundation.text.selection.SelectionAdjustment
-import androidx.compose.foundation.text.selection.SelectionMagnifierKt
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManagerAndroidLambda4
 import androidx.compose.material3.CardKt
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.material3.SliderDefaultsLambda6
-import androidx.compose.material3.SliderKt
-import androidx.compose.material3.SliderState
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.Typography
 import androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.end
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.graphics.vector.Builder
+import androidx.room._playArrow
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
-import androidx.compose.ui.text.ParagraphKt
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntSize
-import androidx.navigation.CollectionNavType
-import androidx.navigation.NavType
-import androidx.navigation.serialization.RouteBuilder
-import androidx.navigation.serialization.RouteSerializerLambda2
 import androidx.room.Room
-import androidx.room.`RoomDatabase$$ExternalSyntheticLambda4`
 import androidx.room.RoomDatabaseLambda3
 import androidx.work.OperationKt
 import de.quavotix.fitness.R
@@ -70,18 +49,11 @@ import de.quavotix.fitness.ui.workout.enter.EnterWorkoutScreenKt
 import de.quavotix.fitness.ui.workout.enter.EnterWorkoutViewModel
 import de.quavotix.fitness.ui.workout.show.DiagramType
 import de.quavotix.fitness.ui.workout.show.SectionHelpersKt
-import kotlinx.coroutines.sync.MutexImpl
-import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
-import kotlinx.serialization.KSerializer
-import java.util.Collections
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
-import kotlin.text.MatcherMatchResult
 
 class ImportHandlerLambda15(val classId: Int, val receiver: Any?) : Function3<Any?, Any?, Any?, Any?> {
-    constructor(impl: MutexImpl, owner: MutexImpl.CancellableContinuationWithOwner) : this(12, impl)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -178,130 +150,6 @@ class ImportHandlerLambda15(val classId: Int, val receiver: Any?) : Function3<An
                 }
                 return unitValue
             }
-            1 -> {
-                val lambda = captured as `LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
-                val firstChange = p1 as PointerInputChange
-                val secondChange = p2 as PointerInputChange
-                val offset = p3 as Offset
-                val position = secondChange.position
-                lambda.`f$0`.onStart_3MmeM6k(position, SelectionAdjustment.None)
-                return unitValue
-            }
-            2 -> {
-                val semanticsModifierNode = captured as CoreTextFieldSemanticsModifierNode
-                var start = p1 as Int
-                var end = p2 as Int
-                val isFromSetSelection = p3 as Boolean
-                if (!isFromSetSelection) {
-                    start = semanticsModifierNode.offsetMapping.transformedToOriginal(start)
-                }
-                if (!isFromSetSelection) {
-                    end = semanticsModifierNode.offsetMapping.transformedToOriginal(end)
-                }
-                if (semanticsModifierNode.enabled) {
-                    val selection = semanticsModifierNode.value.selection
-                    if (start != (selection shr 32).toInt() || end != (selection and 0xffffffffL).toInt()) {
-                        val min = minOf(start, end)
-                        val state = HandleState.None
-                        if (min >= 0 && maxOf(start, end) <= semanticsModifierNode.value.annotatedString.text.length) {
-                            if (!isFromSetSelection && start != end) {
-                                semanticsModifierNode.manager.`enterSelectionMode$foundation`(true)
-                            } else {
-                                val manager = semanticsModifierNode.manager
-                                manager.updateFloatingToolbar(false)
-                                manager.handleState = state
-                            }
-                            semanticsModifierNode.state.onValueChange.invoke(
-                                    TextFieldValue(
-                                            semanticsModifierNode.value.annotatedString,
-                                            ParagraphKt.TextRange(start, end),
-                                            null
-                                    )
-                            )
-                        } else {
-                            // Out-of-range selection: hide the handles and report it as not handled
-                            val manager = semanticsModifierNode.manager
-                            manager.updateFloatingToolbar(false)
-                            manager.handleState = state
-                            handled = false
-                        }
-                    } else {
-                        handled = false
-                    }
-                } else {
-                    handled = false
-                }
-                return handled
-            }
-            3 -> {
-                val manager = captured as TextFieldSelectionManager
-                val modifier = p1 as Modifier
-                val composer = p2 as GapComposer
-                p3 as Int
-                composer.startReplaceGroup(1980580247)
-                val density = composer.consume(CompositionLocalsKt.LocalDensity) as Density
-                var rememberedSize = composer.rememberedValue()
-                if (rememberedSize === emptyComposer) {
-                    rememberedSize = Updater.`mutableStateOf$default`(IntSize(0L))
-                    composer.updateRememberedValue(rememberedSize)
-                }
-                val sizeState = rememberedSize as MutableState<*>
-                val changedInstance = composer.changedInstance(manager)
-                var rememberedCenter = composer.rememberedValue()
-                if (changedInstance || rememberedCenter === emptyComposer) {
-                    rememberedCenter = MainActivityLambda9(manager, sizeState, 14)
-                    composer.updateRememberedValue(rememberedCenter)
-                }
-                val magnifierCenter = rememberedCenter as Function0<*>
-                val changed = composer.changed(density)
-                var rememberedSizeHandler = composer.rememberedValue()
-                if (changed || rememberedSizeHandler === emptyComposer) {
-                    rememberedSizeHandler = TextFieldSelectionManagerAndroidLambda4(density, sizeState, 0)
-                    composer.updateRememberedValue(rememberedSizeHandler)
-                }
-                val sizeHandler = rememberedSizeHandler as Function1<*, *>
-                val unspecifiedVector = SelectionMagnifierKt.UnspecifiedAnimationVector2D
-                val magnifierModifier = AbsoluteAlignment.`composed$default`(
-                        modifier,
-                        RouteSerializerLambda2(magnifierCenter, sizeHandler, 3)
-                )
-                composer.end(false)
-                return magnifierModifier
-            }
-            4 -> {
-                val sliderState = captured as SliderState
-                val scope = p1 as MeasureScope
-                val placeable = (p2 as Measurable).measure_BRTryo0((p3 as Constraints).value)
-                val cornerSize = if (Dp.equals_impl0(Float.NaN, Float.NaN)) {
-                    if (sliderState.orientation == Orientation.Vertical) placeable.width / 2 else placeable.height / 2
-                } else {
-                    scope.roundToPx_0680j_4(Float.NaN)
-                }
-                val width = placeable.width
-                val height = placeable.height
-                val alignmentLines = Collections.singletonMap(SliderKt.CornerSizeAlignmentLine, cornerSize)
-                return scope.layout(width, height, alignmentLines, SliderDefaultsLambda6(placeable, 0))
-            }
-            5 -> {
-                val matchResult = captured as MatcherMatchResult
-                val index = p1 as Int
-                val name = p2 as String
-                val navType = p3 as NavType<*>
-                // Collection types and optional arguments go into the query, the rest into the path
-                val paramType = if (navType !is CollectionNavType<*>
-                        && !(matchResult.matcher as KSerializer<*>).descriptor.isElementOptional(index)
-                ) RouteBuilder.ParamType.PATH else RouteBuilder.ParamType.QUERY
-                when (paramType.ordinal) {
-                    0 -> {
-                        val placeholder = "{" + name + "}"
-                        matchResult.groups = (matchResult.groups as String) + "/" + placeholder
-                    }
-                    1 -> matchResult.addQuery(name, "{" + name + "}")
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                result = unitValue
-                return result
-            }
             6 -> {
                 val type = captured as WorkoutType
                 val instance = p1 as RowScopeInstance
@@ -345,7 +193,7 @@ class ImportHandlerLambda15(val classId: Int, val receiver: Any?) : Function3<An
                         list.add(PathNode.RelativeVerticalTo(14.0f))
                         list.add(PathNode.RelativeLineTo(11.0f, -7.0f))
                         list.add(PathNode.Close)
-                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, list, color)
+                        builder.addPath(list, fill = color)
                         vector = builder.build()
                         Room._playArrow = vector
                     }
@@ -450,30 +298,7 @@ class ImportHandlerLambda15(val classId: Int, val receiver: Any?) : Function3<An
                 SectionHelpersKt.DiagramPanel(contentState, diagramType, composer, intValue and 0xe)
                 return unitValue
             }
-            11 -> {
-                val lambda = captured as `RoomDatabase$$ExternalSyntheticLambda4`
-                val throwable = p1 as Throwable
-                val coroutineContext = p3 as CoroutineContext
-                lambda.invoke(throwable)
-                return unitValue
-            }
-            12 -> {
-                val mutex = captured as MutexImpl
-                val throwable = p1 as Throwable
-                val value = p2 as Unit
-                val coroutineContext = p3 as CoroutineContext
-                MutexImpl.`owner$volatile$FU`.set(mutex, null)
-                mutex.unlock(null)
-                return unitValue
-            }
-            else -> {
-                val semaphore = captured as SemaphoreAndMutexImpl
-                val throwable = p1 as Throwable
-                val value = p2 as Unit
-                val coroutineContext = p3 as CoroutineContext
-                semaphore.release()
-                return unitValue
-            }
+            else -> return unitValue
         }
     }
 }

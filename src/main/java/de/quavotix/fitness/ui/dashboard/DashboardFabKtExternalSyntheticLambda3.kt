@@ -3,6 +3,8 @@ package de.quavotix.fitness.ui.dashboard
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.ui.graphics.vector.Builder
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -63,7 +65,7 @@ class DashboardFabKtExternalSyntheticLambda3 : Function2<Any?, Any?, Any?> {
                             spreadBuilder.lineTo(19.0f, 17.59f)
                             spreadBuilder.lineTo(13.41f, 12.0f)
                             spreadBuilder.close()
-                            ImageVector.Builder.`addPath_oIyEayM$default`(builder, spreadBuilder.list, solidColor)
+                            builder.addPath(spreadBuilder.list, fill = solidColor)
                             vector = builder.build()
                             LazyKt__LazyJVMKt._close = vector
                         }

@@ -2,6 +2,7 @@ package de.quavotix.fitness.ui.dashboard
 
 import androidx.compose.material3.IconKt
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.Updater
 
 import de.quavotix.fitness.ui.settings.SettingsCategory

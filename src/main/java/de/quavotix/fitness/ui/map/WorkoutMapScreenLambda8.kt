@@ -5,6 +5,10 @@ import androidx.compose.material3.AndroidMenu_androidKt
 import androidx.compose.material3.CardKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.end
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.Expect_jvmKt

@@ -5,12 +5,11 @@ import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.FloatingActionButton_X_z6DiA
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.calculateTransformOrigin
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.material3.TrailingIcon
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.unit.IntRect
 
 import de.quavotix.fitness.ui.MainActivityLambda5
 import de.quavotix.fitness.ui.dashboard.lambda1445692260
@@ -60,14 +59,6 @@ class RecordingScreenLambda3(
                 } else {
                     composer.skipToGroupEnd()
                 }
-            }
-            1 -> {
-                val origin = calculateTransformOrigin(o as IntRect, o1 as IntRect)
-                state.value = TransformOrigin(origin)
-            }
-            2 -> {
-                val origin = calculateTransformOrigin(o as IntRect, o1 as IntRect)
-                state.value = TransformOrigin(origin)
             }
             3 -> {
                 val composer = o as GapComposer

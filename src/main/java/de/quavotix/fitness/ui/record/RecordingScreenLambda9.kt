@@ -2,6 +2,7 @@ package de.quavotix.fitness.ui.record
 
 import androidx.compose.material3.TopAppBar_GHTll3U
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
 

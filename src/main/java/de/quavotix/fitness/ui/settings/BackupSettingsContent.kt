@@ -15,6 +15,10 @@ import androidx.compose.material3.SwitchKt
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.end
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.AbsoluteAlignment

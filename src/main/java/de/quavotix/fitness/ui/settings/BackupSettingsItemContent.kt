@@ -2,6 +2,7 @@ package de.quavotix.fitness.ui.settings
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import de.quavotix.fitness.R
 import de.quavotix.fitness.ui.map.CallbackInvoker
 import androidx.work.OperationKt
@@ -11,9 +12,9 @@ class BackupSettingsItemContent : (Any, Any?, Any?) -> Unit {
 
     // 0: workout export item, otherwise backup item
     val variant: Int
-    val function: (Boolean) -> Unit
+    val function: (String) -> Unit
 
-    constructor(function: (Boolean) -> Unit, variant: Int) {
+    constructor(function: (String) -> Unit, variant: Int) {
         this.variant = variant
         this.function = function
     }

@@ -18,6 +18,10 @@ import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
+import androidx.compose.runtime.end
+import androidx.compose.runtime.currentCompositionLocalScope
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
@@ -87,7 +91,7 @@ class ComposableSingletonsAboutScreenKtLambda7(
                 ) {
                     // Column with the app logo and the version text, built node by node
                     val modifier = `padding_VpY3zN4$default`(FillWholeMaxWidth, 0f, 24f, 1)
-                    val horizontal: BiasAlignment.Horizontal = Alignment.Companion.CenterHorizontally
+                    val horizontal: Alignment.Horizontal = Alignment.Companion.CenterHorizontally
                     val policy: ColumnMeasurePolicy = columnMeasurePolicy(Top, horizontal, composer, 48)
                     val hashCode = composer.compositeKeyHashCode.hashCode()
                     val map: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()

@@ -3,6 +3,8 @@ package de.quavotix.fitness.ui.settings
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.compose
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 
 class SliderResetButtonContent(
@@ -31,10 +33,10 @@ class SliderResetButtonContent(
                     )
                 p1.updateRememberedValue(rememberedValue)
             }
-            TextButton(
+            p1.compose { TextButton(
                 onClick = rememberedValue as () -> Unit,
                 content = confirmButtonLabel,
-            )
+            ) }
         } else {
             p1.skipToGroupEnd()
         }

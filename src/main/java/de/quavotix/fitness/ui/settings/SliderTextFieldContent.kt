@@ -8,6 +8,8 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.compose
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.ui.Alignment
@@ -33,7 +35,7 @@ class SliderTextFieldContent(
     ) {
         if (p1.shouldExecute(p2 and 1, p2 and 3 != 2)) {
             // Number input above a slider whose 0..1 position maps onto the logarithmic value range
-            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            p1.compose { Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 val value: TextFieldValue = textState.value
                 var onFocusChange: Any? = p1.rememberedValue()
                 if (onFocusChange == Composer.Empty) {
@@ -71,7 +73,7 @@ class SliderTextFieldContent(
                     modifier = sliderModifier,
                     valueRange = sliderRange,
                 )
-            }
+            } }
         } else {
             p1.skipToGroupEnd()
         }

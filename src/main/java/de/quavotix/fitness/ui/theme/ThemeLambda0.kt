@@ -1,8 +1,7 @@
 package de.quavotix.fitness.ui.theme
 
-import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
-import androidx.compose.material3.AlertDialogFlowRow_ixp7dh8
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.shouldExecute
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 
@@ -24,14 +23,6 @@ class ThemeLambda0(
         when (classId) {
             0 -> {
                 FitoTrackTheme(content = impl, composer, Updater.updateChangedFlags(7))
-            }
-
-            1 -> {
-                LazySaveableStateHolderProvider(content = impl, composer, Updater.updateChangedFlags(7))
-            }
-
-            2 -> {
-                AlertDialogFlowRow_ixp7dh8(content = impl, composer, Updater.updateChangedFlags(439))
             }
 
             else -> {

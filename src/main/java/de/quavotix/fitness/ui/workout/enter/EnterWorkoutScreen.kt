@@ -1,3 +1,5 @@
+@file:JvmName("EnterWorkoutScreenComposables")
+
 package de.quavotix.fitness.ui.workout.enter
 
 import androidx.compose.foundation.clickable

@@ -1,0 +1,8 @@
+// stubs/: Compose ui names that R8 moved onto AbsoluteAlignment in the first commit.
+@file:JvmName("UiBridges")
+
+package androidx.compose.ui
+
+import androidx.compose.runtime.Composer
+
+fun AbsoluteAlignment.materializeModifier(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)

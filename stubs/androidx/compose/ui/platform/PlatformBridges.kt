@@ -1,0 +1,10 @@
+// stubs/: the facade name of compose-ui's Android composition locals, as the first commit uses it.
+@file:JvmName("PlatformBridges")
+
+package androidx.compose.ui.platform
+
+typealias AndroidCompositionLocals_androidKt = AndroidCompositionLocalsBridge
+
+object AndroidCompositionLocalsBridge {
+    val LocalResources get() = androidx.compose.ui.platform.LocalResources
+}
