@@ -41,6 +41,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -161,7 +163,10 @@ fun DashboardFab(
             ExtendedFloatingActionButton(onClick = onEnter) { Text(stringResource(R.string.createWorkout)) }
             ExtendedFloatingActionButton(onClick = onImport) { Text(stringResource(R.string.importWorkout)) }
         }
-        FloatingActionButton(onClick = onToggle) { content(DashboardFabKtExternalSyntheticLambda3(expanded, 0, 0.toByte()))() }
+        val description = stringResource(if (expanded) R.string.cancel else R.string.add)
+        FloatingActionButton(onClick = onToggle, Modifier.semantics { contentDescription = description }) {
+            content(DashboardFabKtExternalSyntheticLambda3(expanded, 0, 0.toByte()))()
+        }
     }
     if (picking) {
         WorkoutTypePickerDialog(Instance.getInstance(context).db.workoutTypes(), { picking = false }, { onTypeSelected(it); picking = false }, null)
