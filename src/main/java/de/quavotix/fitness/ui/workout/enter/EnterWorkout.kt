@@ -53,7 +53,7 @@ fun Double.metersToUserDistance(instance: Instance) = instance.distanceUnitUtils
 
 fun Double.pacePerKmToUserSpeed(instance: Instance) = instance.distanceUnitUtils.pace(this)
 
-fun Double.accelerationToUserSpeed(instance: Instance) = instance.distanceUnitUtils.speed(this)
+fun Double.accelerationToUserSpeed(instance: Instance) = instance.distanceUnitUtils.speed(takeIf { it.isFinite() } ?: 0.0)
 
 fun Double.toStringWithUnit(unit: String) = String.format(Locale.US, "%.1f %s", this, unit)
 

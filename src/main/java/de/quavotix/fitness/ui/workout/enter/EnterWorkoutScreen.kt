@@ -129,7 +129,7 @@ private fun EnterWorkoutContent(
             item {
                 FormListItem(
                     stringResource(R.string.startDate),
-                    SimpleDateFormat("ccc, LLL dd yyyy - HH:mm", instance.locale).format(form.start.time),
+                    SimpleDateFormat("EEE, LLL dd yyyy - HH:mm", instance.locale).format(form.start.time),
                     { showStartDate = true }
                 )
             }
@@ -137,7 +137,7 @@ private fun EnterWorkoutContent(
                 item {
                     FormListItem(
                         stringResource(R.string.endDate),
-                        SimpleDateFormat("ccc, LLL dd yyyy - HH:mm", instance.locale).format(form.end.time),
+                        SimpleDateFormat("EEE, LLL dd yyyy - HH:mm", instance.locale).format(form.end.time),
                         { showEndDate = true }
                     )
                 }
@@ -175,19 +175,17 @@ private fun EnterWorkoutContent(
             item {
                 FormListItem(stringResource(R.string.workoutType), form.workoutType.displayName, { showType = true })
             }
-            if (form.summaryField != null) {
-                item {
-                    SummaryFieldDialog(
-                        field = form.summaryField,
-                        input = form.summaryInput,
-                        invalidMessage = form.summaryInvalid,
-                        onInputChanged = model::updateSummaryInput,
-                        onConfirm = model::confirmSummary,
-                        onDismiss = model::closeSummary
-                    )
-                }
-            }
         }
+    }
+    if (form.summaryField != null) {
+        SummaryFieldDialog(
+            field = form.summaryField,
+            input = form.summaryInput,
+            invalidMessage = form.summaryInvalid,
+            onInputChanged = model::updateSummaryInput,
+            onConfirm = model::confirmSummary,
+            onDismiss = model::closeSummary
+        )
     }
 
     if (showType) WorkoutTypePickerDialog(ready.allWorkoutTypes, { showType = false }, { model.updateWorkoutType(it); showType = false }, { showType = false; openHistory() })
@@ -196,7 +194,7 @@ private fun EnterWorkoutContent(
         onDispose { }
     }
     if (showEndDate) DisposableEffect(Unit) {
-        Opener().openDateTimePicker(context, form.start, { model.updateEndDate(it); showEndDate = false }, { showEndDate = false })
+        Opener().openDateTimePicker(context, form.end, { model.updateEndDate(it); showEndDate = false }, { showEndDate = false })
         onDispose { }
     }
     if (showDuration) DurationPickerDialog(form.durationMillis, { showDuration = false }, { model.updateDuration(it); showDuration = false })
