@@ -68,7 +68,7 @@ fun App() {
         }
         composable<Route.ShowWorkout> { ShowWorkoutScreen(it.toRoute<Route.ShowWorkout>().id, nav) }
         composable<Route.ShowWorkoutFullscreenMap> {
-            WorkoutMapScreen(it.toRoute<Route.ShowWorkoutFullscreenMap>().id, back, false, null, currentComposer, 0, 12)
+            WorkoutMapScreen(it.toRoute<Route.ShowWorkoutFullscreenMap>().id, back, true, null, currentComposer, 0, 8)
         }
         composable<Route.ShowWorkoutMapDiagram> {
             val route = it.toRoute<Route.ShowWorkoutMapDiagram>()

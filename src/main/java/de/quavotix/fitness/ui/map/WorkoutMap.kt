@@ -28,6 +28,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -120,8 +122,9 @@ fun WorkoutMapContent(
     composer: Composer, changed: Int,
 ) = composer.restartGroup(-306417284, WorkoutMapScreenLambda2(data, onClick, interactive, content, changed, 0)) {
     val state = showWorkoutModel(data.workout.id, 4).mapState(data)
-    Column {
-        Box(Modifier.fillMaxWidth().height(if (interactive) 360.dp else 200.dp).then(if (interactive) Modifier else Modifier.clickable(onClick = onClick))) {
+    Column(if (interactive) Modifier.fillMaxSize() else Modifier) {
+        val size = Modifier.fillMaxWidth().semantics { contentDescription = "Map" }
+        Box(size.then(if (interactive) Modifier.weight(1f) else Modifier.height(200.dp).clickable(onClick = onClick))) {
             RouteMap(state, interactive)
         }
         scoped<WorkoutMapContentState>(content)(state)

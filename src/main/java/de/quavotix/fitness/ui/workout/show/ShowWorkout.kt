@@ -133,7 +133,7 @@ object SectionHelpersKt {
                 Canvas(
                     Modifier.fillMaxWidth().height(160.dp).semantics { contentDescription = "diagram" }.pointerInput(samples) {
                         detectTapGestures { offset ->
-                            if (samples.isNotEmpty()) select(samples[((offset.x / size.width) * (samples.size - 1)).toInt().coerceIn(samples.indices)])
+                            if (samples.isNotEmpty()) select(samples[Math.round(offset.x / size.width * (samples.size - 1)).coerceIn(samples.indices)])
                         }
                     }
                 ) {
