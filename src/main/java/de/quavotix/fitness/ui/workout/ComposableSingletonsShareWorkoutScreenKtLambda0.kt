@@ -7,10 +7,15 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.compose
 import androidx.compose.ui.res.stringResource
 import de.quavotix.fitness.R
 
 class ComposableSingletonsShareWorkoutScreenKtLambda0(val classId: Int) : @Composable () -> Unit {
+
+    /** The JVM bridge invoke(composer, changed) that the Compose compiler does not emit for a class of a composable type. */
+    fun invoke(composer: Any?, changed: Any?): Any? = (composer as Composer).compose { this@ComposableSingletonsShareWorkoutScreenKtLambda0.invoke() }
 
     @Composable
     override fun invoke() {
