@@ -37,6 +37,8 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import de.quavotix.fitness.Instance
@@ -70,7 +72,11 @@ fun WorkoutTypesScreen(nav: NavHostController) {
             )
         },
         floatingActionButton = {
-            FloatingActionButton(onClick = { nav.navigate(Route.EditWorkoutType("")) }, content = content(ComposableSingletonsShareWorkoutScreenKtLambda0(28)))
+            val description = stringResource(R.string.addWorkoutType)
+            FloatingActionButton(
+                onClick = { nav.navigate(Route.EditWorkoutType("")) }, Modifier.semantics { contentDescription = description },
+                content = content(ComposableSingletonsShareWorkoutScreenKtLambda0(28)),
+            )
         },
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
