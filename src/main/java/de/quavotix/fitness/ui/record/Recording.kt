@@ -231,6 +231,6 @@ fun RecordingScreen(workoutTypeId: String, nav: NavHostController) {
             val request = WorkoutMapScreenLambda3(model, autoStartDialog)
             TextButton(onClick = { request((delay.value as String).toLongOrNull()?.times(1000) ?: 0L) }) { Text(stringResource(R.string.start)) }
         },
-        dismissButton = { TextButton(onClick = { autoStartDialog.value = false }) { Text(stringResource(R.string.cancel)) } },
+        dismissButton = content(RecordingScreenLambda3(5, autoStartDialog)),
     )
 }

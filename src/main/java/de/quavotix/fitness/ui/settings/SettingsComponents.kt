@@ -25,13 +25,14 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import de.quavotix.fitness.R
 import de.quavotix.fitness.data.backup.BackupWriter
+import de.quavotix.fitness.ui.dashboard.DashboardFabKtExternalSyntheticLambda7
 import de.quavotix.fitness.ui.content
 import de.quavotix.fitness.ui.restartGroup
 import de.quavotix.fitness.ui.scoped
 import kotlin.math.ln
 
 // Labels of the settings dialogs' buttons.
-val lambda1053933084 = composableLambdaInstance(1053933084, false, ComposableSingletonsAboutScreenKtLambda7(23))
+val lambda1053933084 = composableLambdaInstance(1053933084, false, ComposableSingletonsAboutScreenKtLambda7(5))
 val lambda1104034265 = composableLambdaInstance(1104034265, false, ComposableSingletonsAboutScreenKtLambda7(24))
 val lambda1226633953 = composableLambdaInstance(1226633953, false, ComposableSingletonsAboutScreenKtLambda7(25))
 val lambda108417428 = composableLambdaInstance(108417428, false, ComposableSingletonsAboutScreenKtLambda7(26))
@@ -42,10 +43,7 @@ val confirmButtonLabel: @Composable RowScope.() -> Unit = scoped(composableLambd
 val lambda835712757 = composableLambdaInstance(835712757, false, @Composable { Text(stringResource(R.string.save)) })
 
 /** The unlisted contributors item's icon. */
-val `_lambda$_310563885` = composableLambdaInstance(-310563885, false, DashboardFabKtExternalSyntheticLambda7Icon)
-
-private val DashboardFabKtExternalSyntheticLambda7Icon
-    get() = de.quavotix.fitness.ui.dashboard.DashboardFabKtExternalSyntheticLambda7(R.drawable.logo_combined, "FitoTrack")
+val `_lambda$_310563885` = composableLambdaInstance(-310563885, false, DashboardFabKtExternalSyntheticLambda7(R.drawable.logo_combined, "FitoTrack"))
 
 /** The same state writes as ResetStateAction, under the name the dialogs' buttons use. */
 @Suppress("UNCHECKED_CAST", "FunctionName")
@@ -73,7 +71,7 @@ object AboutScreenKt {
 
 /** A category title in a settings list (compiled form; DashboardFabKtExternalSyntheticLambda7 recomposes it). */
 fun SettingsCategory(title: String, composer: Composer, changed: Int) =
-    composer.restartGroup(-1264813290, de.quavotix.fitness.ui.dashboard.DashboardFabKtExternalSyntheticLambda7(title, changed)) {
+    composer.restartGroup(-1264813290, DashboardFabKtExternalSyntheticLambda7(title, changed)) {
         Text(title, Modifier.padding(16.dp, 16.dp, 16.dp, 4.dp), MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall)
     }
 
