@@ -205,6 +205,7 @@ fun ShowWorkoutScreen(workoutId: Long, nav: NavHostController) {
             if (data.samples.isNotEmpty()) item {
                 WorkoutMapContent(data, { nav.navigate(Route.ShowWorkoutFullscreenMap(workoutId)) }, false, { _: Any?, _: Any?, _: Any? -> }, currentComposer, 0)
             }
+            if (diagrams.isNotEmpty()) item { SectionHeader(stringResource(R.string.diagrams), currentComposer, 0) }
             items(diagrams) { type ->
                 ListItem(
                     headlineContent = { Text(type.converter(manager).name) },
