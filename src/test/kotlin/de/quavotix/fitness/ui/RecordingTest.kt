@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import de.quavotix.fitness.Instance
 import de.quavotix.fitness.MainActivity
+import de.quavotix.fitness.ui.record.GpsRecordingViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -96,5 +97,19 @@ class RecordingTest {
         rule.onNodeWithText("Pause").assertDoesNotExist()
         pass(1)
         rule.onNodeWithText("Pause").assertExists()
+    }
+
+    @Test
+    fun currentSpeedIsAveragedOverTheSetTime() {
+        val model = GpsRecordingViewModel(app, "running")
+        model.start()
+        listOf(0 to 0f, 1 to 10f, 2 to 30f).forEach { (north, speed) ->
+            model.onLocationChanged(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.0 + north * 0.0009; longitude = 13.0; this.speed = speed })
+            pass(10)
+        }
+        assertEquals(30.0, model.currentSpeed(), 0.01)
+        Instance.getInstance(app).preferences.edit().putBoolean("currentSpeedAverage", true).putFloat("currentSpeedAverageTime", 20f).commit()
+        val metres = FloatArray(1).also { Location.distanceBetween(52.0, 13.0, 52.0018, 13.0, it) }[0]
+        assertEquals(metres / 20.0, model.currentSpeed(), 0.05)
     }
 }
