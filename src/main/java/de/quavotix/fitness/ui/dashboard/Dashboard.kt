@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExtendedFloatingActionButton
@@ -177,7 +177,7 @@ fun DashboardFab(
 class DashboardScreenLambda5(private val first: () -> Unit, private val second: () -> Unit, private val variant: Int) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) = (composer as Composer).compose {
         IconButton(onClick = first) { Icon(Icons.Filled.Settings, stringResource(R.string.settings)) }
-        IconButton(onClick = second) { Icon(Icons.Filled.List, stringResource(R.string.customWorkoutTypesTitle)) }
+        IconButton(onClick = second) { Icon(Icons.AutoMirrored.Filled.List, stringResource(R.string.customWorkoutTypesTitle)) }
     }
 }
 
