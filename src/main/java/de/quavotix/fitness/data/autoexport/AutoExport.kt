@@ -64,8 +64,7 @@ object WorkoutGpxAutoExport {
 
 /**
  * Creates the file [name] in the folder of every export target of [source] and lets [write] fill it.
- * "file" Uris (tests) use java.io: DocumentFile.fromFile appends the extension again, and
- * ContentResolver file streams fail to close under Robolectric on JDK 17.
+ * A plain "file" folder Uri is written with java.io: DocumentFile.fromFile would append the extension again.
  */
 private fun writeToTargets(context: Context, source: String, mime: String, name: String, write: (OutputStream) -> Unit) {
     Instance.getInstance(context).db.exportTargets().filter { it.source == source }.forEach { target ->

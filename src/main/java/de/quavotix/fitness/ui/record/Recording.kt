@@ -80,8 +80,8 @@ import org.mapsforge.map.android.view.MapView
 val _lambda_1026146333 = composableLambdaInstance(-1026146333, false, @Composable { Text(stringResource(R.string.autoStartDelay)) })
 
 /** The size animation of the recording status. */
-class RecordingScaffoldLambda21(private val variant: Int) : (IntSize, IntSize) -> FiniteAnimationSpec<IntSize> {
-    override fun invoke(initial: IntSize, target: IntSize): FiniteAnimationSpec<IntSize> = tween(300 + variant)
+class RecordingScaffoldLambda21(@Suppress("unused") private val variant: Int) : (IntSize, IntSize) -> FiniteAnimationSpec<IntSize> {
+    override fun invoke(initial: IntSize, target: IntSize): FiniteAnimationSpec<IntSize> = tween(300)
 }
 
 /** The recording map: follows the route, re-centres on the last position. */
