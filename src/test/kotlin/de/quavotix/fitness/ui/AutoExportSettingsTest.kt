@@ -54,6 +54,7 @@ class AutoExportSettingsTest {
         rule.onNode(hasText("Backup") and hasClickAction()).performClick()
 
         rule.onNodeWithText("Auto backup interval").performClick()
+        rule.onNodeWithText("Every day").assertExists()
         rule.onNodeWithText("Every 7 days").performClick()
         val work = WorkManager.getInstance(rule.activity).getWorkInfosForUniqueWork(AutoExportPlanner.AUTO_BACKUP_WORK).get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)

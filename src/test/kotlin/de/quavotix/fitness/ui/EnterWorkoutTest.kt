@@ -63,6 +63,7 @@ class EnterWorkoutTest {
         rule.onNodeWithContentDescription("Confirm").performClick()
 
         rule.onNodeWithText("Workout type: Cycling").assertExists()
+        assertEquals(0L, Instance.getInstance(rule.activity).db.workouts().single().start % 60_000)
         rule.onNodeWithText("1:00:00").assertExists()
         rule.onNodeWithText("10.0 km/h").assertExists()
         rule.onNodeWithText("6:00 min/km").assertExists()

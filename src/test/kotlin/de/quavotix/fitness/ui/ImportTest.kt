@@ -11,6 +11,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import de.quavotix.fitness.Instance
 import de.quavotix.fitness.MainActivity
+import de.quavotix.fitness.data.ExportTargetConfiguration
+import de.quavotix.fitness.data.autoexport.source.ExportSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,6 +37,8 @@ class ImportTest {
 
     @Test
     fun importsAGpxAndRefusesABrokenFile() {
+        // A GPX export folder that no longer exists fails only the export, not the import.
+        db.saveExportTarget(ExportTargetConfiguration(source = ExportSource.WORKOUT_GPX, uri = Uri.fromFile(File(rule.activity.cacheDir, "gone")).toString()))
         rule.onNodeWithText("Ignore").performClick()
         rule.onNodeWithContentDescription("Add").performClick()
         import("no gpx at all")

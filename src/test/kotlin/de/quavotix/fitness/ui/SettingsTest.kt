@@ -70,6 +70,7 @@ class SettingsTest {
         rule.onNode(hasSetTextAction()).performTextReplacement("https://tiles.example.org/")
         rule.onNode(hasText("Okay") and hasAnyAncestor(isDialog())).performClick()
         assertEquals("https://tiles.example.org/", preferences.getString("tileServer", null))
+        rule.onNodeWithText("https://tiles.example.org/").assertExists()
 
         open("Offline map folder")
         rule.waitForIdle()

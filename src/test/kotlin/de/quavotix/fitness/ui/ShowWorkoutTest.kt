@@ -1,5 +1,6 @@
 package de.quavotix.fitness.ui
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.click
@@ -34,7 +35,7 @@ class ShowWorkoutTest {
     private fun mapView(view: View = rule.activity.window.decorView): MapView? =
         view as? MapView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
 
-    private fun lines() = mapView()!!.layerManager.layers.count { it is Polyline }
+    private fun lineColours() = mapView()!!.layerManager.layers.filterIsInstance<Polyline>().map { it.paintStroke.color }
 
     @Test
     fun summaryColouringDiagramAndDelete() {
@@ -51,12 +52,13 @@ class ShowWorkoutTest {
 
         rule.onNodeWithContentDescription("Map").performClick()
         rule.waitForIdle()
-        assertEquals(1, lines())
+        assertEquals(1, lineColours().size)
         rule.onNodeWithContentDescription("Coloring").performClick()
         listOf("None", "Speed", "Height").forEach { rule.onNodeWithText(it).assertExists() }
         rule.onNodeWithText("Heart rate").performClick()
         rule.waitForIdle()
-        assertEquals(2, lines())
+        // each segment is coloured by the sample it ends at: 121 bpm (middle), 122 bpm (maximum)
+        assertEquals(listOf(Color.rgb(127, 0, 127), Color.rgb(255, 0, 0)), lineColours())
         rule.activity.onBackPressedDispatcher.onBackPressed()
 
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Heart rate"))

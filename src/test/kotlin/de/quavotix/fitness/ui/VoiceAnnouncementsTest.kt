@@ -35,6 +35,7 @@ class VoiceAnnouncementsTest {
         rule.onNodeWithText("Open settings").performClick()
         openVoiceSettings()
         rule.onNodeWithText("Values").assertExists()
+        rule.onNodeWithText("Time").assertExists()
         distanceSwitch().assertIsOn().performClick()
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Announcement interval"))
         rule.onNodeWithText("Announcement interval").performClick()

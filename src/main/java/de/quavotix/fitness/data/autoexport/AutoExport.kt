@@ -2,6 +2,7 @@ package de.quavotix.fitness.data.autoexport
 
 import android.content.Context
 import android.net.Uri
+import android.util.Log
 import androidx.documentfile.provider.DocumentFile
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
@@ -58,7 +59,11 @@ object WorkoutGpxAutoExport {
         val data = db.workoutData(workoutId) ?: return
         val title = db.workoutType(data.workout.workoutTypeId)?.title ?: data.workout.workoutTypeId
         val name = "workout-${timestamp(data.workout.start)}.gpx"
-        writeToTargets(context, ExportSource.WORKOUT_GPX, "application/gpx+xml", name) { GpxWriter.write(data, title, it) }
+        try {
+            writeToTargets(context, ExportSource.WORKOUT_GPX, "application/gpx+xml", name) { GpxWriter.write(data, title, it) }
+        } catch (e: Exception) {
+            Log.e("WorkoutGpxAutoExport", "Cannot export $name", e)
+        }
     }
 }
 

@@ -66,7 +66,7 @@ fun MapView.showRoute(samples: List<RouteSample>, coloring: Any?, selected: Rout
         val min = values.minOrNull() ?: 0.0
         val range = ((values.maxOrNull() ?: 0.0) - min).takeIf { it > 0 } ?: 1.0
         samples.zipWithNext().forEachIndexed { i, pair ->
-            val share = ((values[i] - min) / range).toFloat()
+            val share = ((values[i + 1] - min) / range).toFloat()
             layers.add(line(pair.toList(), android.graphics.Color.rgb((255 * share).toInt(), 0, (255 * (1 - share)).toInt())))
         }
     }

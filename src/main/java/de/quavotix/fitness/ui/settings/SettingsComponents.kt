@@ -150,8 +150,11 @@ class BackupTransferTask(
     }
 }
 
-/** The sections of the voice announcement settings. */
-enum class AnnouncementSection(val titleRes: Int, val announcements: List<String>) {
-    Values(R.string.announcementValues, listOf("time", "distance", "pace", "speed", "heartRate")),
-    Events(R.string.announcementEvents, listOf("gpsStatus", "autoPause")),
+/** The sections of the voice announcement settings: the announcements' keys and their titles. */
+enum class AnnouncementSection(val titleRes: Int, val announcements: List<String>, val titles: List<Int>) {
+    Values(
+        R.string.announcementValues, listOf("time", "distance", "pace", "speed", "heartRate"),
+        listOf(R.string.announcementTime, R.string.distance, R.string.announcementPace, R.string.announcementSpeed, R.string.announcementHeartRate),
+    ),
+    Events(R.string.announcementEvents, listOf("gpsStatus", "autoPause"), listOf(R.string.announcementGpsStatus, R.string.announcementAutoPause)),
 }

@@ -73,6 +73,8 @@ class Opener {
             val time = TimePickerDialog(context, { _, hour, minute ->
                 picked.set(Calendar.HOUR_OF_DAY, hour)
                 picked.set(Calendar.MINUTE, minute)
+                picked.set(Calendar.SECOND, 0)
+                picked.set(Calendar.MILLISECOND, 0)
                 onPicked(picked)
             }, picked.get(Calendar.HOUR_OF_DAY), picked.get(Calendar.MINUTE), true)
             time.setOnCancelListener { onCancel() }
