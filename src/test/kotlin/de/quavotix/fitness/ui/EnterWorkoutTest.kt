@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import de.quavotix.fitness.Instance
@@ -71,8 +72,16 @@ class EnterWorkoutTest {
         rule.onNodeWithContentDescription("Edit workout").performClick()
         rule.onNodeWithText("Edit workout").assertExists()
         summary("Distance", "12")
+        // typing "30" into the minutes field of the duration dialog gives 30 minutes
+        rule.onNodeWithText("Duration").performClick()
+        val minutes = rule.onAllNodes(hasSetTextAction())[1]
+        minutes.performTextReplacement("3")
+        minutes.performTextInput("0")
+        rule.onNodeWithText("Confirm").performClick()
+        rule.onNodeWithText("1:30:00").assertExists()
         rule.onNodeWithContentDescription("Confirm").performClick()
         rule.onNodeWithText("12.00 km").assertExists()
+        rule.onNodeWithText("1:30:00").assertExists()
 
         rule.onNodeWithContentDescription("Edit workout").performClick()
         rule.onNodeWithContentDescription("Delete workout").performClick()

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sun.net.httpserver.HttpServer
 import de.quavotix.fitness.Instance
 import de.quavotix.fitness.MainActivity
 import de.quavotix.fitness.data.RouteSample
@@ -26,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.mapsforge.map.android.view.MapView
 import org.mapsforge.map.layer.overlay.Polyline
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
 class ShowWorkoutTest {
@@ -50,8 +54,16 @@ class ShowWorkoutTest {
         rule.onNodeWithText("5:00 min/km").assertExists()
         rule.onNodeWithText("121 bpm").assertExists()
 
+        // a tile server on this machine, and no offline map folder: the map asks it for tiles
+        val tileRequested = CountDownLatch(1)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { tileRequested.countDown(); it.sendResponseHeaders(404, -1); it.close() }
+        server.start()
+        Instance.getInstance(rule.activity).preferences.edit().putString("tileServer", "http://127.0.0.1:${server.address.port}/").commit()
         rule.onNodeWithContentDescription("Map").performClick()
         rule.waitForIdle()
+        assertTrue(tileRequested.await(10, TimeUnit.SECONDS))
+        server.stop(0)
         assertEquals(1, lineColours().size)
         rule.onNodeWithContentDescription("Coloring").performClick()
         listOf("None", "Speed", "Height").forEach { rule.onNodeWithText(it).assertExists() }

@@ -46,7 +46,9 @@ fun newMapView(context: Context): MapView {
         val source = OnlineTileSource(arrayOf(uri.host), if (uri.port > 0) uri.port else if (uri.scheme == "https") 443 else 80)
         source.setName("tiles").setAlpha(false).setBaseUrl((uri.path ?: "").trimEnd('/') + "/").setExtension("png")
             .setProtocol(uri.scheme).setZoomLevelMin(0).setZoomLevelMax(18)
-        map.layerManager.layers.add(TileDownloadLayer(cache, map.model.mapViewPosition, source, AndroidGraphicFactory.INSTANCE))
+        val layer = TileDownloadLayer(cache, map.model.mapViewPosition, source, AndroidGraphicFactory.INSTANCE)
+        map.layerManager.layers.add(layer)
+        layer.onResume() // starts its download threads; destroyAll() at release finishes them
     }
     return map
 }

@@ -155,7 +155,7 @@ private fun EnterWorkoutContent(
                 FormListItem(stringResource(R.string.averageCadence), form.cadence.toString(), { model.editSummary(EnterWorkoutSummaryField.Cadence) })
             }
             item {
-                FormListItem(stringResource(R.string.averageSpeed), (form.meters / (form.durationMillis / 1000)).accelerationToUserSpeed(instance), { model.editSummary(EnterWorkoutSummaryField.Speed) })
+                FormListItem(stringResource(R.string.averageSpeed), (form.meters / (form.durationMillis / 1000.0)).accelerationToUserSpeed(instance), { model.editSummary(EnterWorkoutSummaryField.Speed) })
             }
             item {
                 FormListItem(stringResource(R.string.elevationGain), form.ascend.toString(), { model.editSummary(EnterWorkoutSummaryField.Ascend) })
@@ -224,7 +224,7 @@ private fun DurationPickerDialog(initialDurationMillis: Long, onDismiss: () -> U
 
 @Composable
 private fun DurationNumberField(value: Int, onValueChange: (Int) -> Unit, label: String, modifier: Modifier) {
-    val selection = remember(value) {
+    val selection = remember {
         mutableStateOf(
             TextFieldValue(value.toString())
         )
