@@ -70,10 +70,10 @@ import java.text.DateFormat
 import java.util.Date
 
 /** The dashboard's title. */
-val lambda1649877871 = composableLambdaInstance(1649877871, false, @Composable { Text(stringResource(R.string.app_name)) })
+val dashboardTitle = composableLambdaInstance(1649877871, false, @Composable { Text(stringResource(R.string.app_name)) })
 
 /** Label of the import error dialog's button ("Okay"). */
-val lambda1445692260 = composableLambdaInstance(1445692260, false, ComposableSingletonsAboutScreenKtLambda7(10))
+val importErrorOkayLabel = composableLambdaInstance(1445692260, false, ComposableSingletonsAboutScreenKtLambda7(10))
 
 private val openSettingsLabel = composableLambdaInstance(-1803375912, false, ComposableSingletonsAboutScreenKtLambda7(14))
 private val ignoreLabel = composableLambdaInstance(-1546251117, false, ComposableSingletonsAboutScreenKtLambda7(13))

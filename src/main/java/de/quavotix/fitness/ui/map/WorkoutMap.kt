@@ -58,7 +58,7 @@ class WorkoutMapContentState(val data: WorkoutData) {
 
 /** The colouring button's icon. */
 object WorkoutMapScreenKt {
-    val `_lambda$_2086734473` = composableLambdaInstance(-2086734473, false, @Composable { Icon(Icons.Filled.MoreVert, "Coloring") })
+    val coloringMenuIcon = composableLambdaInstance(-2086734473, false, @Composable { Icon(Icons.Filled.MoreVert, "Coloring") })
 }
 
 // The same lambda bodies under the names other screens know them by.

@@ -74,7 +74,7 @@ class WorkoutMapScreenLambda8 private constructor(
                     }
                     CardKt.IconButton(
                         onClick as Function0<*>, null, false, null, null,
-                        WorkoutMapScreenKt.`_lambda$_2086734473`, composer, 1572870, 62
+                        WorkoutMapScreenKt.coloringMenuIcon, composer, 1572870, 62
                     )
                     val expanded = firstState.value as Boolean
                     var onDismiss = composer.rememberedValue()

@@ -77,7 +77,7 @@ import org.mapsforge.core.model.LatLong
 import org.mapsforge.map.android.view.MapView
 
 /** Label of the auto-start delay field. */
-val _lambda_1026146333 = composableLambdaInstance(-1026146333, false, @Composable { Text(stringResource(R.string.autoStartDelay)) })
+val autoStartDelayLabel = composableLambdaInstance(-1026146333, false, @Composable { Text(stringResource(R.string.autoStartDelay)) })
 
 /** The size animation of the recording status. */
 class RecordingScaffoldLambda21(@Suppress("unused") private val variant: Int) : (IntSize, IntSize) -> FiniteAnimationSpec<IntSize> {

@@ -12,29 +12,29 @@ import androidx.compose.material3.TrailingIcon
 import androidx.compose.runtime.MutableState
 
 import de.quavotix.fitness.ui.MainActivityLambda5
-import de.quavotix.fitness.ui.dashboard.lambda1445692260
+import de.quavotix.fitness.ui.dashboard.importErrorOkayLabel
 import de.quavotix.fitness.ui.map.WorkoutMapScreenLambda3
 import de.quavotix.fitness.ui.settings.SettingsComponentsLambda14
-import de.quavotix.fitness.ui.settings.lambda1053933084
-import de.quavotix.fitness.ui.settings.lambda1104034265
-import de.quavotix.fitness.ui.settings.lambda1226633953
-import de.quavotix.fitness.ui.settings.lambda108417428
-import de.quavotix.fitness.ui.settings.lambda835712757
-import de.quavotix.fitness.ui.settings._lambda_611278271
-import de.quavotix.fitness.ui.settings._lambda_826196584
-import de.quavotix.fitness.ui.settings._lambda_840351055
-import de.quavotix.fitness.ui.settings.interval.lambda1569506603
-import de.quavotix.fitness.ui.settings.interval.lambda1582816906
-import de.quavotix.fitness.ui.settings.interval.lambda2030601481
-import de.quavotix.fitness.ui.settings.workout_type._lambda_1531390975
+import de.quavotix.fitness.ui.settings.autoStartCancelLabel
+import de.quavotix.fitness.ui.settings.unitSystemCancelLabel
+import de.quavotix.fitness.ui.settings.okayLabel
+import de.quavotix.fitness.ui.settings.tileServerCancelLabel
+import de.quavotix.fitness.ui.settings.saveLabel
+import de.quavotix.fitness.ui.settings.announcementIntervalCancelLabel
+import de.quavotix.fitness.ui.settings.backupIntervalCancelLabel
+import de.quavotix.fitness.ui.settings.restoreCancelLabel
+import de.quavotix.fitness.ui.settings.interval.createIntervalSetIcon
+import de.quavotix.fitness.ui.settings.interval.addIntervalIcon
+import de.quavotix.fitness.ui.settings.interval.createIntervalSetCancelLabel
+import de.quavotix.fitness.ui.settings.workout_type.deleteWorkoutTypeLabel
 import de.quavotix.fitness.ui.workout.ShareWorkoutScreenLambda14
 import de.quavotix.fitness.ui.workout.show.ShowWorkoutScreenLambda6
-import de.quavotix.fitness.ui.workout.show._lambda_1446245310
-import de.quavotix.fitness.ui.workout.show._lambda_1678964803
-import de.quavotix.fitness.ui.workout.show._lambda_978731701
-import de.quavotix.fitness.ui.workout.show.lambda1842135316
-import de.quavotix.fitness.ui.workout.show.lambda276050316
-import de.quavotix.fitness.ui.workout.show.lambda997719560
+import de.quavotix.fitness.ui.workout.show.restoreLabel
+import de.quavotix.fitness.ui.workout.show.backupLabel
+import de.quavotix.fitness.ui.workout.show.deleteWorkoutCancelLabel
+import de.quavotix.fitness.ui.workout.show.deleteWorkoutLabel
+import de.quavotix.fitness.ui.workout.show.dismissLabel
+import de.quavotix.fitness.ui.workout.show.cancelLabel
 
 // Several merged lambda bodies share this class; classId selects which one runs.
 class RecordingScreenLambda3(
@@ -69,7 +69,7 @@ class RecordingScreenLambda3(
                         o2 = MainActivityLambda5(13, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda1445692260, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, importErrorOkayLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -85,7 +85,7 @@ class RecordingScreenLambda3(
                         o2 = WorkoutMapScreenLambda3(9, state)
                         composer.updateRememberedValue(o2)
                     }
-                    OutlinedTextField(value, (o2 as (String) -> Unit), null, false, false, null, _lambda_1026146333, null, null, null, null, false, null, options, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224700)
+                    OutlinedTextField(value, (o2 as (String) -> Unit), null, false, false, null, autoStartDelayLabel, null, null, null, null, false, null, options, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224700)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -99,7 +99,7 @@ class RecordingScreenLambda3(
                         o2 = MainActivityLambda5(25, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda1053933084, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, autoStartCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -113,7 +113,7 @@ class RecordingScreenLambda3(
                         o2 = MainActivityLambda5(26, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda1226633953, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, okayLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -127,7 +127,7 @@ class RecordingScreenLambda3(
                         o2 = MainActivityLambda5(27, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda108417428, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, tileServerCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -141,7 +141,7 @@ class RecordingScreenLambda3(
                         o2 = SettingsComponentsLambda14(3, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda1104034265, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, unitSystemCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -155,7 +155,7 @@ class RecordingScreenLambda3(
                         o2 = SettingsComponentsLambda14(5, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, _lambda_840351055, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, restoreCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -169,7 +169,7 @@ class RecordingScreenLambda3(
                         o2 = SettingsComponentsLambda14(6, state)
                         composer.updateRememberedValue(o2)
                     }
-                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, lambda835712757, composer, 12582918, 126)
+                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, saveLabel, composer, 12582918, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -183,7 +183,7 @@ class RecordingScreenLambda3(
                         o2 = SettingsComponentsLambda14(4, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, _lambda_826196584, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, backupIntervalCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -197,7 +197,7 @@ class RecordingScreenLambda3(
                         o2 = SettingsComponentsLambda14(17, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, _lambda_611278271, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, announcementIntervalCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -211,7 +211,7 @@ class RecordingScreenLambda3(
                         o2 = SettingsComponentsLambda14(26, state)
                         composer.updateRememberedValue(o2)
                     }
-                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, lambda1569506603, composer, 12582918, 126)
+                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, createIntervalSetIcon, composer, 12582918, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -225,7 +225,7 @@ class RecordingScreenLambda3(
                         o2 = SettingsComponentsLambda14(25, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda2030601481, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, createIntervalSetCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -239,7 +239,7 @@ class RecordingScreenLambda3(
                         o2 = SettingsComponentsLambda14(28, state)
                         composer.updateRememberedValue(o2)
                     }
-                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, lambda1582816906, composer, 12582918, 126)
+                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, addIntervalIcon, composer, 12582918, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -253,7 +253,7 @@ class RecordingScreenLambda3(
                         o2 = ShareWorkoutScreenLambda14(3, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, _lambda_1531390975, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, deleteWorkoutTypeLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -267,7 +267,7 @@ class RecordingScreenLambda3(
                         o2 = ShareWorkoutScreenLambda14(15, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda997719560, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, cancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -281,7 +281,7 @@ class RecordingScreenLambda3(
                         o2 = ShareWorkoutScreenLambda14(16, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, _lambda_1678964803, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, backupLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -295,7 +295,7 @@ class RecordingScreenLambda3(
                         o2 = ShareWorkoutScreenLambda14(19, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, _lambda_1446245310, composer, 805306374, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, restoreLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -319,7 +319,7 @@ class RecordingScreenLambda3(
                         o2 = ShareWorkoutScreenLambda14(26, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda1842135316, composer, 805306368, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, deleteWorkoutLabel, composer, 805306368, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -350,7 +350,7 @@ class RecordingScreenLambda3(
                         o2 = ShowWorkoutScreenLambda6(0, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, _lambda_978731701, composer, 805306368, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, deleteWorkoutCancelLabel, composer, 805306368, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -365,7 +365,7 @@ class RecordingScreenLambda3(
                         o2 = ShareWorkoutScreenLambda14(25, state)
                         composer.updateRememberedValue(o2)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, lambda276050316, composer, 805306368, 510)
+                    TextButton((o2 as () -> Unit), null, false, null, null, null, dismissLabel, composer, 805306368, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 
 import de.quavotix.fitness.ui.dashboard.DashboardScreenLambda5
 import de.quavotix.fitness.ui.dashboard.FirstStartDialog
-import de.quavotix.fitness.ui.dashboard.lambda1649877871
+import de.quavotix.fitness.ui.dashboard.dashboardTitle
 
 // Several merged lambda bodies share this class; classId selects which one runs.
 class RecordingScreenLambda9 : (Any?, Any?) -> Any {
@@ -40,7 +40,7 @@ class RecordingScreenLambda9 : (Any?, Any?) -> Any {
                 val intValue = o1 as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val impl = rememberComposableLambda(-461755302, DashboardScreenLambda5(first, second, 0), composer)
-                    TopAppBar_GHTll3U(lambda1649877871, null, null, impl, 0.0f, null, null, composer, 3078, 246)
+                    TopAppBar_GHTll3U(dashboardTitle, null, null, impl, 0.0f, null, null, composer, 3078, 246)
                 } else {
                     composer.skipToGroupEnd()
                 }

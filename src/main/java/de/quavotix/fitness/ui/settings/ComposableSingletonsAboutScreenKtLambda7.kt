@@ -57,7 +57,7 @@ class ComposableSingletonsAboutScreenKtLambda7(
                         flags and 1, flags and 17 != 16
                     )
                 ) {
-                    val trailing: ComposableLambdaImpl = `_lambda$_310563885`
+                    val trailing: ComposableLambdaImpl = logoIcon
                     var onClick = composer.rememberedValue()
                     if (onClick == Composer.Companion.Empty) {
                         onClick = AppBarLambda1(2)

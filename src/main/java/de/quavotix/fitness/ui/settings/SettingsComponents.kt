@@ -32,18 +32,18 @@ import de.quavotix.fitness.ui.scoped
 import kotlin.math.ln
 
 // Labels of the settings dialogs' buttons.
-val lambda1053933084 = composableLambdaInstance(1053933084, false, ComposableSingletonsAboutScreenKtLambda7(5))
-val lambda1104034265 = composableLambdaInstance(1104034265, false, ComposableSingletonsAboutScreenKtLambda7(24))
-val lambda1226633953 = composableLambdaInstance(1226633953, false, ComposableSingletonsAboutScreenKtLambda7(25))
-val lambda108417428 = composableLambdaInstance(108417428, false, ComposableSingletonsAboutScreenKtLambda7(26))
-val _lambda_611278271 = composableLambdaInstance(-611278271, false, ComposableSingletonsAboutScreenKtLambda7(27))
-val _lambda_826196584 = composableLambdaInstance(-826196584, false, ComposableSingletonsAboutScreenKtLambda7(9))
-val _lambda_840351055 = composableLambdaInstance(-840351055, false, ComposableSingletonsAboutScreenKtLambda7(11))
+val autoStartCancelLabel = composableLambdaInstance(1053933084, false, ComposableSingletonsAboutScreenKtLambda7(5))
+val unitSystemCancelLabel = composableLambdaInstance(1104034265, false, ComposableSingletonsAboutScreenKtLambda7(24))
+val okayLabel = composableLambdaInstance(1226633953, false, ComposableSingletonsAboutScreenKtLambda7(25))
+val tileServerCancelLabel = composableLambdaInstance(108417428, false, ComposableSingletonsAboutScreenKtLambda7(26))
+val announcementIntervalCancelLabel = composableLambdaInstance(-611278271, false, ComposableSingletonsAboutScreenKtLambda7(27))
+val backupIntervalCancelLabel = composableLambdaInstance(-826196584, false, ComposableSingletonsAboutScreenKtLambda7(9))
+val restoreCancelLabel = composableLambdaInstance(-840351055, false, ComposableSingletonsAboutScreenKtLambda7(11))
 val confirmButtonLabel: @Composable RowScope.() -> Unit = scoped(composableLambdaInstance(-1226498392, false, ComposableSingletonsAboutScreenKtLambda7(28)))
-val lambda835712757 = composableLambdaInstance(835712757, false, @Composable { Text(stringResource(R.string.save)) })
+val saveLabel = composableLambdaInstance(835712757, false, @Composable { Text(stringResource(R.string.save)) })
 
 /** The unlisted contributors item's icon. */
-val `_lambda$_310563885` = composableLambdaInstance(-310563885, false, DashboardFabKtExternalSyntheticLambda7(R.drawable.logo_combined, "FitoTrack"))
+val logoIcon = composableLambdaInstance(-310563885, false, DashboardFabKtExternalSyntheticLambda7(R.drawable.logo_combined, "FitoTrack"))
 
 /** The same state writes as ResetStateAction, under the name the dialogs' buttons use. */
 @Suppress("UNCHECKED_CAST", "FunctionName")

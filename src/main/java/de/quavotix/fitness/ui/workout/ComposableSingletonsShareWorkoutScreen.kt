@@ -17,15 +17,15 @@ import de.quavotix.fitness.R
 private var share: ImageVector? = null
 
 @JvmField
-val `lambda-1659205067`: ComposableLambda =
+val shareTitle: ComposableLambda =
     composableLambdaInstance(-1659205067, false, ComposableSingletonsShareWorkoutScreenKtLambda0(0))
 
 @JvmField
-val `lambda-760268075`: ComposableLambda =
+val backIcon: ComposableLambda =
     composableLambdaInstance(-760268075, false, ComposableSingletonsShareWorkoutScreenKtLambda0(29))
 
 @JvmField
-val `lambda-1865094142`: ComposableLambda = composableLambdaInstance(-1865094142, false, @Composable {
+val shareIcon: ComposableLambda = composableLambdaInstance(-1865094142, false, @Composable {
     var imageVector = share
     if (imageVector == null) {
         val builder = ImageVector.Builder(
@@ -70,5 +70,5 @@ val `lambda-1865094142`: ComposableLambda = composableLambdaInstance(-1865094142
 })
 
 @JvmField
-val `lambda-1631878848`: ComposableLambda = composableLambdaInstance(-1631878848, false, @Composable {
+val emptyContent: ComposableLambda = composableLambdaInstance(-1631878848, false, @Composable {
 })

@@ -70,10 +70,10 @@ fun ShareWorkoutScreen(workoutId: Long, onBack: () -> Unit) {
     val units = Instance.getInstance(context).distanceUnitUtils
     Scaffold(topBar = {
         TopAppBar(
-            title = content(`lambda-1659205067`),
-            navigationIcon = { IconButton(onClick = onBack, content = content(`lambda-760268075`)) },
+            title = content(shareTitle),
+            navigationIcon = { IconButton(onClick = onBack, content = content(backIcon)) },
             actions = {
-                IconButton(onClick = WorkoutMapScreenLambda14({ model.share(context, it as String) }, 3), content = content(`lambda-1865094142`))
+                IconButton(onClick = WorkoutMapScreenLambda14({ model.share(context, it as String) }, 3), content = content(shareIcon))
             },
         )
     }) { padding ->
@@ -83,7 +83,7 @@ fun ShareWorkoutScreen(workoutId: Long, onBack: () -> Unit) {
             Text(DateFormat.getDateTimeInstance().format(Date(workout.start)))
             Text(workout.duration / 1000.0 formatAs null)
             Text(units.distance(workout.length))
-            content(`lambda-1631878848`)()
+            content(emptyContent)()
         }
     }
 }

@@ -43,9 +43,9 @@ object EditIntervalSetScreenKt {
 }
 
 /** The FAB contents and the dialogs' cancel label. */
-val lambda1569506603 = composableLambdaInstance(1569506603, false, ComposableSingletonsShareWorkoutScreenKtLambda0(11))
-val lambda1582816906 = composableLambdaInstance(1582816906, false, ComposableSingletonsShareWorkoutScreenKtLambda0(6))
-val lambda2030601481 = composableLambdaInstance(2030601481, false, ComposableSingletonsAboutScreenKtLambda7(15))
+val createIntervalSetIcon = composableLambdaInstance(1569506603, false, ComposableSingletonsShareWorkoutScreenKtLambda0(11))
+val addIntervalIcon = composableLambdaInstance(1582816906, false, ComposableSingletonsShareWorkoutScreenKtLambda0(6))
+val createIntervalSetCancelLabel = composableLambdaInstance(2030601481, false, ComposableSingletonsAboutScreenKtLambda7(15))
 
 @Composable
 fun IntervalSetsScreen(nav: NavHostController) {

@@ -56,7 +56,7 @@ import de.quavotix.fitness.ui.workout.ShareWorkoutScreenLambda14
 import de.quavotix.fitness.util.Icon
 
 /** Label of the delete dialog's confirm button. */
-val _lambda_1531390975 = composableLambdaInstance(-1531390975, false, ComposableSingletonsAboutScreenKtLambda7(16))
+val deleteWorkoutTypeLabel = composableLambdaInstance(-1531390975, false, ComposableSingletonsAboutScreenKtLambda7(16))
 
 private val colors = listOf(0xFF2196F3, 0xFF4CAF50, 0xFFFF9800, 0xFFE91E63, 0xFF9C27B0, 0xFF607D8B).map { Color(it) }
 

@@ -82,13 +82,13 @@ enum class DiagramType {
     }
 }
 
-/** Labels of the delete dialog's buttons. */
-val lambda1842135316 = composableLambdaInstance(1842135316, false, ComposableSingletonsAboutScreenKtLambda7(16))
-val _lambda_978731701 = composableLambdaInstance(-978731701, false, ComposableSingletonsAboutScreenKtLambda7(17))
-val lambda997719560 = composableLambdaInstance(997719560, false, ComposableSingletonsAboutScreenKtLambda7(18))
-val _lambda_1678964803 = composableLambdaInstance(-1678964803, false, ComposableSingletonsAboutScreenKtLambda7(4))
-val _lambda_1446245310 = composableLambdaInstance(-1446245310, false, ComposableSingletonsAboutScreenKtLambda7(8))
-val lambda276050316 = composableLambdaInstance(276050316, false, ComposableSingletonsAboutScreenKtLambda7(5))
+/** Labels of the confirmation dialogs' buttons, the delete dialog's first. */
+val deleteWorkoutLabel = composableLambdaInstance(1842135316, false, ComposableSingletonsAboutScreenKtLambda7(16))
+val deleteWorkoutCancelLabel = composableLambdaInstance(-978731701, false, ComposableSingletonsAboutScreenKtLambda7(17))
+val cancelLabel = composableLambdaInstance(997719560, false, ComposableSingletonsAboutScreenKtLambda7(18))
+val backupLabel = composableLambdaInstance(-1678964803, false, ComposableSingletonsAboutScreenKtLambda7(4))
+val restoreLabel = composableLambdaInstance(-1446245310, false, ComposableSingletonsAboutScreenKtLambda7(8))
+val dismissLabel = composableLambdaInstance(276050316, false, ComposableSingletonsAboutScreenKtLambda7(5))
 
 /** Closes the show-workout dialog whose flag is [state]. */
 class ShowWorkoutScreenLambda6(private val variant: Int, private val state: androidx.compose.runtime.MutableState<Any?>) : () -> Unit {
