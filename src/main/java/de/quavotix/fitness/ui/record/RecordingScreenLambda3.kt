@@ -41,268 +41,268 @@ class RecordingScreenLambda3(
     private val classId: Int,
     private val state: MutableState<Any?>,
 ) : (Any?, Any?) -> Any {
-    override fun invoke(o: Any?, o1: Any?): Any {
-        val policy = Composer.Empty
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any {
+        val empty = Composer.Empty
         when (classId) {
             0 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val value = state.value as String
                     val changed = composer.changed(state)
-                    var o2: Any? = composer.rememberedValue()
-                    if (changed || o2 === policy) {
-                        o2 = WorkoutMapScreenLambda3(11, state)
-                        composer.updateRememberedValue(o2)
+                    var onValueChange: Any? = composer.rememberedValue()
+                    if (changed || onValueChange === empty) {
+                        onValueChange = WorkoutMapScreenLambda3(11, state)
+                        composer.updateRememberedValue(onValueChange)
                     }
-                    OutlinedTextField(value, (o2 as (String) -> Unit), null, false, false, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, composer, 0, 0, 8388604)
+                    OutlinedTextField(value, (onValueChange as (String) -> Unit), null, false, false, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, composer, 0, 0, 8388604)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             3 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = MainActivityLambda5(13, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = MainActivityLambda5(13, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, importErrorOkayLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, importErrorOkayLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             4 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val value = state.value as String
                     val options = KeyboardOptions(3, 123)
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = WorkoutMapScreenLambda3(9, state)
-                        composer.updateRememberedValue(o2)
+                    var onValueChange: Any? = composer.rememberedValue()
+                    if (onValueChange === empty) {
+                        onValueChange = WorkoutMapScreenLambda3(9, state)
+                        composer.updateRememberedValue(onValueChange)
                     }
-                    OutlinedTextField(value, (o2 as (String) -> Unit), null, false, false, null, autoStartDelayLabel, null, null, null, null, false, null, options, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224700)
+                    OutlinedTextField(value, (onValueChange as (String) -> Unit), null, false, false, null, autoStartDelayLabel, null, null, null, null, false, null, options, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224700)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             5 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = MainActivityLambda5(25, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = MainActivityLambda5(25, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, autoStartCancelLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, autoStartCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             6 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = MainActivityLambda5(26, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = MainActivityLambda5(26, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, okayLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, okayLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             7 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = MainActivityLambda5(27, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = MainActivityLambda5(27, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, tileServerCancelLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, tileServerCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             8 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = SettingsComponentsLambda14(3, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = SettingsComponentsLambda14(3, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, unitSystemCancelLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, unitSystemCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             9 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = SettingsComponentsLambda14(5, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = SettingsComponentsLambda14(5, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, restoreCancelLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, restoreCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             10 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = SettingsComponentsLambda14(6, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = SettingsComponentsLambda14(6, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, saveLabel, composer, 12582918, 126)
+                    FloatingActionButton_X_z6DiA((onClick as () -> Unit), null, null, 0L, 0L, null, saveLabel, composer, 12582918, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             11 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = SettingsComponentsLambda14(4, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = SettingsComponentsLambda14(4, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, backupIntervalCancelLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, backupIntervalCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             12 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = SettingsComponentsLambda14(17, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = SettingsComponentsLambda14(17, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, announcementIntervalCancelLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, announcementIntervalCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             13 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = SettingsComponentsLambda14(26, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = SettingsComponentsLambda14(26, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, createIntervalSetIcon, composer, 12582918, 126)
+                    FloatingActionButton_X_z6DiA((onClick as () -> Unit), null, null, 0L, 0L, null, createIntervalSetIcon, composer, 12582918, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             14 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = SettingsComponentsLambda14(25, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = SettingsComponentsLambda14(25, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, createIntervalSetCancelLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, createIntervalSetCancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             15 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = SettingsComponentsLambda14(28, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = SettingsComponentsLambda14(28, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    FloatingActionButton_X_z6DiA((o2 as () -> Unit), null, null, 0L, 0L, null, addIntervalIcon, composer, 12582918, 126)
+                    FloatingActionButton_X_z6DiA((onClick as () -> Unit), null, null, 0L, 0L, null, addIntervalIcon, composer, 12582918, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             16 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = ShareWorkoutScreenLambda14(3, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = ShareWorkoutScreenLambda14(3, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, deleteWorkoutTypeLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, deleteWorkoutTypeLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             17 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = ShareWorkoutScreenLambda14(15, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = ShareWorkoutScreenLambda14(15, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, cancelLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, cancelLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             18 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = ShareWorkoutScreenLambda14(16, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = ShareWorkoutScreenLambda14(16, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, backupLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, backupLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             19 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    var o2: Any? = composer.rememberedValue()
-                    if (o2 === policy) {
-                        o2 = ShareWorkoutScreenLambda14(19, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = ShareWorkoutScreenLambda14(19, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, restoreLabel, composer, 805306374, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, restoreLabel, composer, 805306374, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             20 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     ExposedDropdownMenuDefaults.TrailingIcon(state.value as Boolean, null, composer, 0)
                 } else {
@@ -310,62 +310,62 @@ class RecordingScreenLambda3(
                 }
             }
             21 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val changed = composer.changed(state)
-                    var o2: Any? = composer.rememberedValue()
-                    if (changed || o2 === policy) {
-                        o2 = ShareWorkoutScreenLambda14(26, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (changed || onClick === empty) {
+                        onClick = ShareWorkoutScreenLambda14(26, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, deleteWorkoutLabel, composer, 805306368, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, deleteWorkoutLabel, composer, 805306368, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             22 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val value = state.value as String
                     val changed = composer.changed(state)
-                    var o2: Any? = composer.rememberedValue()
-                    if (changed || o2 === policy) {
-                        o2 = WorkoutMapScreenLambda3(28, state)
-                        composer.updateRememberedValue(o2)
+                    var onValueChange: Any? = composer.rememberedValue()
+                    if (changed || onValueChange === empty) {
+                        onValueChange = WorkoutMapScreenLambda3(28, state)
+                        composer.updateRememberedValue(onValueChange)
                     }
-                    OutlinedTextField(value, (o2 as (String) -> Unit), null, false, false, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, composer, 0, 0, 8388604)
+                    OutlinedTextField(value, (onValueChange as (String) -> Unit), null, false, false, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, composer, 0, 0, 8388604)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             23 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val changed = composer.changed(state)
-                    var o2: Any? = composer.rememberedValue()
-                    if (changed || o2 === policy) {
-                        o2 = ShowWorkoutScreenLambda6(0, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (changed || onClick === empty) {
+                        onClick = ShowWorkoutScreenLambda6(0, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, deleteWorkoutCancelLabel, composer, 805306368, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, deleteWorkoutCancelLabel, composer, 805306368, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             else -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val changed = composer.changed(state)
-                    var o2: Any? = composer.rememberedValue()
-                    if (changed || o2 === policy) {
-                        o2 = ShareWorkoutScreenLambda14(25, state)
-                        composer.updateRememberedValue(o2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (changed || onClick === empty) {
+                        onClick = ShareWorkoutScreenLambda14(25, state)
+                        composer.updateRememberedValue(onClick)
                     }
-                    TextButton((o2 as () -> Unit), null, false, null, null, null, dismissLabel, composer, 805306368, 510)
+                    TextButton((onClick as () -> Unit), null, false, null, null, null, dismissLabel, composer, 805306368, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }

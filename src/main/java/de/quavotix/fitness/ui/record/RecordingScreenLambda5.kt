@@ -13,9 +13,8 @@ class RecordingScreenLambda5(
     unused: Int,
     private val classId: Int,
 ) : (Any?, Any?) -> Any {
-    override fun invoke(o: Any?, o1: Any?): Any {
-        val composer = o as GapComposer
-        (o1 as Int).javaClass
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any {
+        val composer = composerArg as GapComposer
         when (classId) {
             0 -> {
                 AutoStartOverlay(state, utils, function, composer, Updater.updateChangedFlags(385))

@@ -28,16 +28,15 @@ class RecordingScreenLambda9 : (Any?, Any?) -> Any {
         this.second = second
     }
 
-    override fun invoke(o: Any?, o1: Any?): Any {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         when (classId) {
             0 -> {
-                val composer = o as GapComposer
-                (o1 as Int).javaClass
+                val composer = composerArg as GapComposer
                 StopConfirmDialog(first, second, composer, Updater.updateChangedFlags(1))
             }
             1 -> {
-                val composer = o as GapComposer
-                val intValue = o1 as Int
+                val composer = composerArg as GapComposer
+                val intValue = changedArg as Int
                 if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
                     val impl = rememberComposableLambda(-461755302, DashboardScreenLambda5(first, second, 0), composer)
                     TopAppBar_GHTll3U(dashboardTitle, null, null, impl, 0.0f, null, null, composer, 3078, 246)
@@ -46,8 +45,7 @@ class RecordingScreenLambda9 : (Any?, Any?) -> Any {
                 }
             }
             else -> {
-                val composer = o as GapComposer
-                (o1 as Int).javaClass
+                val composer = composerArg as GapComposer
                 FirstStartDialog(first, second, composer, Updater.updateChangedFlags(1))
             }
         }
