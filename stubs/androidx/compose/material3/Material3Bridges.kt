@@ -1,4 +1,4 @@
-// stubs/: material3 1.4 composables as the first commit calls them in compiled form (mangled JVM names,
+// stubs/: material3 1.4 composables as the app calls them in compiled form (mangled JVM names,
 // R8-moved facade members, trimmed parameter lists with composer, changed flags and default masks).
 // Each draws the real material3 composable on the given composer.
 @file:JvmName("Material3Bridges")
@@ -167,9 +167,4 @@ object MenuBridge {
     ) = composer.compose {
         DropdownMenu(expanded, onDismissRequest as () -> Unit, modifier ?: Modifier) { invokeScoped(content, this, currentComposer) }
     }
-}
-
-/** R8's merged lambda class in material3's package: the capture-less onClick of the about screen's item. */
-class AppBarLambda1(val id: Int) : () -> Unit {
-    override fun invoke() = Unit
 }

@@ -1,4 +1,4 @@
-// stubs/: compose foundation-layout 1.11 names as the first commit calls them: mangled JVM names,
+// stubs/: compose foundation-layout 1.11 names as the app's compiled code calls them: mangled JVM names,
 // R8-moved facade members and Kotlin-internal measure policies / scope objects (the latter read
 // through their JVM-public form).
 @file:JvmName("LayoutBridges")
@@ -74,12 +74,9 @@ fun height_3ABfNKs(modifier: Modifier, height: Float) = modifier.height(height.d
 
 fun Spacer(composer: Composer, modifier: Modifier) = composer.compose { Spacer(modifier) }
 
-/** Arrangement.spacedBy in its internal class form; the calculator argument is the default one. */
+/** Arrangement.spacedBy in its internal class form; a null alignment calculator is spacedBy's default. */
 @Suppress("UNUSED_PARAMETER", "FunctionName")
 fun Arrangement.SpacedAligned(space: Float, alignment: Any?) = Arrangement.spacedBy(space.dp)
-
-/** R8's name for spacedBy's default alignment calculator. */
-class ArrangementLambda0(val id: Int)
 
 /** RowScope.weight's element. */
 fun LayoutWeightElement(weight: Float, fill: Boolean) = jvmNew("LayoutWeightElement", weight, fill) as Modifier

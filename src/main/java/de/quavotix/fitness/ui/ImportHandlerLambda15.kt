@@ -3,7 +3,6 @@ package de.quavotix.fitness.ui
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.SpacedAligned
-import androidx.compose.foundation.layout.ArrangementLambda0
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowKt
@@ -72,7 +71,7 @@ class ImportHandlerLambda15(val classId: Int, val receiver: Any?) : Function3<An
                 if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
                     val modifier = SpacerKt.padding_3ABfNKs(companion, 24.0f)
                     val measurePolicy = ColumnKt.columnMeasurePolicy(
-                            Arrangement.SpacedAligned(16.0f, ArrangementLambda0(0)),
+                            Arrangement.SpacedAligned(16.0f, null),
                             Alignment.Start,
                             composer,
                             6

@@ -1,5 +1,6 @@
 package de.quavotix.fitness.ui.map
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusStateImpl
@@ -176,7 +177,7 @@ class WorkoutMapScreenLambda3(
             }
             else -> {
                 val result = value as ActivityResult
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     state.value = true
                 }
                 return Unit

@@ -28,7 +28,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.work.OperationKt
-import androidx.work.`OperationKt$$ExternalSyntheticLambda0`
 import de.quavotix.fitness.R
 import de.quavotix.fitness.ui.map.StateSetter
 import de.quavotix.fitness.ui.map.TextFieldChangeHandler
@@ -162,9 +161,8 @@ class BackupSettingsContent : (Any?, Any?) -> Unit {
                     }
                     Updater.set_impl(composer2, rowPolicy, setMeasurePolicy)
                     Updater.set_impl(composer2, rowLocals, setLocals)
-                    `OperationKt$$ExternalSyntheticLambda0`.m(
-                        rowKeyHash, composer2, setKeyHash, composer2, deactivatedAssertion
-                    )
+                    Updater.set_impl(composer2, rowKeyHash, setKeyHash)
+                    Updater.reconcile_impl(composer2, deactivatedAssertion)
                     Updater.set_impl(composer2, rowModifier, setModifier)
                     TextKt.Text_Nvy7gAk(
                         OperationKt.stringResource(R.string.preferenceCurrentSpeedAverageTimeTitle, composer2),

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.`padding_VpY3zN4$default`
 import androidx.compose.foundation.layout.size_3ABfNKs
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.AppBarLambda1
 import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text_Nvy7gAk
 import androidx.compose.material3.Typography
@@ -60,7 +59,7 @@ class ComposableSingletonsAboutScreenKtLambda7(
                     val trailing: ComposableLambdaImpl = logoIcon
                     var onClick = composer.rememberedValue()
                     if (onClick == Composer.Companion.Empty) {
-                        onClick = AppBarLambda1(2)
+                        onClick = {}
                         composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")
