@@ -1,4 +1,4 @@
-// stubs/: bridges for the names of Compose runtime 1.11 that the first commit calls in their compiled
+// stubs/: bridges for the names of Compose runtime 1.11 that the app calls in their compiled
 // (Kotlin-internal or R8-merged) form; each hands on to the public runtime API.
 @file:JvmName("RuntimeBridges")
 
@@ -31,7 +31,7 @@ object UpdaterBridge {
     }
 }
 
-/** The runtime's internal updateChangedFlags, as two first-commit files import it. */
+/** The runtime's internal updateChangedFlags, as two app files import it. */
 fun updateChangedFlags(flags: Int): Int = changedFlags(flags)
 
 /** The runtime's own rule for passing `$changed` on to a recomposed call. */

@@ -1,4 +1,4 @@
-// stubs/: Compose ui names that R8 moved onto AbsoluteAlignment in the first commit.
+// stubs/: Compose ui names that R8 moved onto AbsoluteAlignment in the app's compiled code.
 @file:JvmName("UiBridges")
 
 package androidx.compose.ui

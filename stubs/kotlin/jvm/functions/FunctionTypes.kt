@@ -1,4 +1,4 @@
-// stubs/: the first commit imports kotlin.jvm.functions.Function0..3 (the JVM names of Kotlin's function
+// stubs/: the app's compiled code imports kotlin.jvm.functions.Function0..3 (the JVM names of Kotlin's function
 // types); Kotlin 2.2 treats such an import as a type apart from () -> R, so the names stand for the types.
 @file:JvmName("FunctionTypes")
 

@@ -1,4 +1,4 @@
-// stubs/: foundation's internal lazy item scope, as the first commit casts to it.
+// stubs/: foundation's internal lazy item scope, as the app's compiled code casts to it.
 package androidx.compose.foundation.lazy
 
 typealias LazyItemScopeImpl = LazyItemScope

@@ -1,4 +1,4 @@
-// stubs/: Compose runtime's internal lambda names as the first commit uses them, handed on to the
+// stubs/: Compose runtime's internal lambda names as the app's compiled code uses them, handed on to the
 // public ComposableLambda API.
 @file:JvmName("InternalBridges")
 

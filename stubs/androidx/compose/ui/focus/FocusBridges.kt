@@ -1,4 +1,4 @@
-// stubs/: compose-ui's internal focus state class, as the first commit casts to it.
+// stubs/: compose-ui's internal focus state class, as the app's compiled code casts to it.
 package androidx.compose.ui.focus
 
 typealias FocusStateImpl = FocusState

@@ -1,5 +1,5 @@
 // stubs/: the layout-node factory and setters (Kotlin-internal ComposeUiNode.Companion of compose-ui 1.11)
-// that the first commit's inlined Column/Row/Box code passes on; read through their JVM-public form.
+// that the app's inlined Column/Row/Box code passes on; read through their JVM-public form.
 @file:JvmName("ComposeUiNodeBridges")
 
 package androidx.compose.ui.node

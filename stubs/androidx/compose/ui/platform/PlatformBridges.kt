@@ -1,4 +1,4 @@
-// stubs/: the facade name of compose-ui's Android composition locals, as the first commit uses it.
+// stubs/: the facade name of compose-ui's Android composition locals, as the app's compiled code uses it.
 @file:JvmName("PlatformBridges")
 
 package androidx.compose.ui.platform

@@ -1,4 +1,4 @@
-// stubs/: kotlin.jvm.internal.SpreadBuilder as R8 left it in the first commit: Compose's PathBuilder
+// stubs/: kotlin.jvm.internal.SpreadBuilder as R8 left it in the app's compiled code: Compose's PathBuilder
 // merged into it (constructor (Byte, Int), path commands, the node list).
 @file:JvmName("SpreadBuilderBridge")
 

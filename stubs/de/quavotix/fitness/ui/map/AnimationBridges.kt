@@ -1,5 +1,5 @@
 // stubs/: AnimatedContentTransitionScope.using (a member of the scope in compose-animation 1.11), as the
-// first commit calls it on a ContentTransform outside that scope.
+// app's compiled code calls it on a ContentTransform outside that scope.
 @file:JvmName("AnimationBridges")
 
 package de.quavotix.fitness.ui.map
