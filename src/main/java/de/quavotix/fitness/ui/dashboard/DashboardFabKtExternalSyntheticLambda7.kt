@@ -32,14 +32,12 @@ class DashboardFabKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerObject: Any?, changedObject: Any?): Any? {
         val unit = Unit
-        val i = this.number
-        val contributors = this.text
         when (this.classId) {
             0 -> {
                 val gapComposer = composerObject as GapComposer
                 val intValue = changedObject as Int
                 if (gapComposer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
-                    IconKt.Icon_ww6aTOc(UnsignedKt.painterResource(i, gapComposer), contributors, null, 0L, gapComposer, 8, 12)
+                    IconKt.Icon_ww6aTOc(UnsignedKt.painterResource(number, gapComposer), text, null, 0L, gapComposer, 8, 12)
                 } else {
                     gapComposer.skipToGroupEnd()
                 }
@@ -47,8 +45,8 @@ class DashboardFabKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val gapComposer = composerObject as GapComposer
-                val updateChangedFlags = Updater.updateChangedFlags(i or 1)
-                SettingsCategory(contributors, gapComposer, updateChangedFlags)
+                val updateChangedFlags = Updater.updateChangedFlags(number or 1)
+                SettingsCategory(text, gapComposer, updateChangedFlags)
                 return unit
             }
         }

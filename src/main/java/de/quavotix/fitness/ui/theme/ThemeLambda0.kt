@@ -19,15 +19,15 @@ class ThemeLambda0(
         p2: Any?,
     ): Any? {
         val composer = p1 as GapComposer
-        val p2int = p2 as Int
+        val flags = p2 as Int
         when (classId) {
             0 -> {
                 FitoTrackTheme(content = impl, composer, Updater.updateChangedFlags(7))
             }
 
             else -> {
-                val changed = p2int and 1
-                if (composer.shouldExecute(changed, p2int and 3 != 2)) {
+                val changed = flags and 1
+                if (composer.shouldExecute(changed, flags and 3 != 2)) {
                     impl.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

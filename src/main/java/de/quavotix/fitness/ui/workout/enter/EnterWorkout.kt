@@ -30,8 +30,8 @@ sealed interface EnterWorkoutUiState {
 
     data class Ready(val form: EnterWorkoutFormState, val snackbarMessage: String?, val allWorkoutTypes: List<WorkoutType>) : EnterWorkoutUiState
 
-    /** Saved (or deleted): [startLocation] is the saved workout's id, empty after a delete. */
-    data class Saved(val startLocation: String) : EnterWorkoutUiState
+    /** Saved (or deleted): [workoutId] is the saved workout's id, empty after a delete. */
+    data class Saved(val workoutId: String) : EnterWorkoutUiState
 }
 
 enum class EnterWorkoutSummaryField(val title: Int) {
@@ -51,9 +51,9 @@ infix fun Double.formatAs(pattern: String?): String {
 
 fun Double.metersToUserDistance(instance: Instance) = instance.distanceUnitUtils.distance(this)
 
-fun Double.pacePerKmToUserSpeed(instance: Instance) = instance.distanceUnitUtils.pace(this)
+fun Double.pacePerKmToUserPace(instance: Instance) = instance.distanceUnitUtils.pace(this)
 
-fun Double.accelerationToUserSpeed(instance: Instance) = instance.distanceUnitUtils.speed(takeIf { it.isFinite() } ?: 0.0)
+fun Double.metersPerSecondToUserSpeed(instance: Instance) = instance.distanceUnitUtils.speed(takeIf { it.isFinite() } ?: 0.0)
 
 fun Double.toStringWithUnit(unit: String) = String.format(Locale.US, "%.1f %s", this, unit)
 

@@ -67,7 +67,7 @@ internal fun EnterWorkoutScreen(
     )
     val uiState by model.uiState.collectAsState()
     LaunchedEffect(uiState) {
-        if (uiState is EnterWorkoutUiState.Saved) onFinished((uiState as EnterWorkoutUiState.Saved).startLocation)
+        if (uiState is EnterWorkoutUiState.Saved) onFinished((uiState as EnterWorkoutUiState.Saved).workoutId)
     }
 
     when (val state = uiState) {
@@ -149,13 +149,13 @@ private fun EnterWorkoutContent(
                 FormListItem(stringResource(R.string.distance), form.meters.metersToUserDistance(instance), { model.editSummary(EnterWorkoutSummaryField.Distance) })
             }
             item {
-                FormListItem(stringResource(R.string.averagePace), form.pace.takeIf { it > 0 }?.pacePerKmToUserSpeed(instance) ?: stringResource(R.string.invalidValue), { model.editSummary(EnterWorkoutSummaryField.Pace) })
+                FormListItem(stringResource(R.string.averagePace), form.pace.takeIf { it > 0 }?.pacePerKmToUserPace(instance) ?: stringResource(R.string.invalidValue), { model.editSummary(EnterWorkoutSummaryField.Pace) })
             }
             item {
                 FormListItem(stringResource(R.string.averageCadence), form.cadence.toString(), { model.editSummary(EnterWorkoutSummaryField.Cadence) })
             }
             item {
-                FormListItem(stringResource(R.string.averageSpeed), (form.meters / (form.durationMillis / 1000.0)).accelerationToUserSpeed(instance), { model.editSummary(EnterWorkoutSummaryField.Speed) })
+                FormListItem(stringResource(R.string.averageSpeed), (form.meters / (form.durationMillis / 1000.0)).metersPerSecondToUserSpeed(instance), { model.editSummary(EnterWorkoutSummaryField.Speed) })
             }
             item {
                 FormListItem(stringResource(R.string.elevationGain), form.ascend.toString(), { model.editSummary(EnterWorkoutSummaryField.Ascend) })
